@@ -1,0 +1,9 @@
+package cyreza.thaw.CustomerChat.Customermodel;
+
+public enum CustomerStatus {
+
+  SENT, DELIVERED;
+
+  private CustomerStatus() {
+  }
+}

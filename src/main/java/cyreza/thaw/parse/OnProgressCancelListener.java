@@ -1,0 +1,5 @@
+package cyreza.thaw.parse;
+
+public interface OnProgressCancelListener {
+	public void onProgressCancel();
+}
