@@ -119,7 +119,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
                         intent.putExtra("username", itemdash.getUsername());
                         intent.putExtra("service_name", itemdash.getServiceName());
                         intent.putExtra("amount", itemdash.getOrderprice());
-                        intent.putExtra("orderendtime", itemdash.getOrderdate());
+                        intent.putExtra("orderstarttime", itemdash.getOrderdate());
                         intent.putExtra("orderid", itemdash.getOrderid());
                         intent.putExtra("contact_number", itemdash.getCustomercontact());
                         intent.putExtra("customeremail", itemdash.getCustomeremail());
@@ -129,9 +129,6 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
                         intent.putExtra("provideremail", itemdash.getProvideremail());
                         intent.putExtra("providercontact", itemdash.getProvidercontact());
                         intent.putExtra("providerstoreLocation", itemdash.getProviderstoreLocation());
-                        // orderstarttime is filled from the order status, the same value sent as
-                        // orderstatus.
-                        intent.putExtra("orderstarttime", itemdash.getOrderstatus());
                         intent.putExtra("homerequest", itemdash.getHomerequest());
                         intent.putExtra("orderstatus", itemdash.getOrderstatus());
                         intent.putExtra("typelist", itemdash.getTypelist());

@@ -164,6 +164,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         city = (EditText) findViewById(R.id.edit_city);
         business_licence = (EditText) findViewById(R.id.edit_business_licence);
 
+        getAddress();
         sharedPreferences = getSharedPreferences("key", MODE_PRIVATE);
         zipcode.setText(sharedPreferences.getString("ZIPCODE", null));
         contact.setText(sharedPreferences.getString("CONTACT_ADDRESS", null));
@@ -515,10 +516,10 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 map.put("businessLicense", business_licence.getText().toString());
                 map.put("user_device_id", "Android");
                 map.put("photo", encodedImage1);
-                map.put("passport_image_front", encodedImage2);
-                map.put("passport_image_back", encodedImage3);
-                map.put("license_image_front", encodedImage4);
-                map.put("license_image_back", encodedImage5);
+                map.put("passport_image_front", encodedImage4);
+                map.put("passport_image_back", encodedImage5);
+                map.put("license_image_front", encodedImage2);
+                map.put("license_image_back", encodedImage3);
                 map.put("business_licence_image", encodedImage6);
                 System.out.println("encodedImage2"+encodedImage2);
                 System.out.println("qwert" + map);
@@ -805,6 +806,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
 
         AvenirRomanTextView messageView = (AvenirRomanTextView) mView
                 .findViewById(R.id.message);
+        messageView.setText(message);
         AvenirRomanButton ok = (AvenirRomanButton) mView
                 .findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {

@@ -195,6 +195,8 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                             itemDash.setCustomeremail(jsonObject1.getString("customeremail").toString());
                             itemDash.setCustomercontact(jsonObject1.getString("customercontact").toString());
                             itemDash.setCustomerAddress(jsonObject1.getString("customerAddress").toString());
+                            itemDash.setOrderid(jsonObject1.getString("orderid").toString());
+                            itemDash.setImage_url(jsonObject1.getString("profileimage"));
                             itemDash.set__v(jsonObject1.getString("__v").toString());
                             if (jsonObject1.getString("orderstatus").equalsIgnoreCase("pending")) {
                                 System.out.println("ordercheck");
@@ -253,17 +255,19 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                             itemDash.setCustomercontact(jsonObject1.getString("customercontact").toString());
                             itemDash.setCustomerAddress(jsonObject1.getString("customerAddress").toString());
                             itemDash.setOrderid(jsonObject1.getString("orderid").toString());
+                            itemDash.setImage_url(jsonObject1.getString("profileimage"));
                             itemDash.set__v(jsonObject1.getString("__v").toString());
                             jsonObject1.getJSONArray("attachment");
+                            typelist.clear(); quantitylist.clear(); pricelist.clear();
+                            attachment_list = new ArrayList<>();
                             for (int j = 0; j < jsonObject1.getJSONArray("attachment").length(); j++) {
-                                attachment_list = new ArrayList<>();
                                 JSONObject jsonObject2 = jsonObject1.getJSONArray("attachment").getJSONObject(j);
                                 attachments.setPrice(jsonObject2.getString("price").toString());
-                                typelist.add(jsonObject2.getString("price").toString());
+                                typelist.add(jsonObject2.getString("type").toString());
                                 attachments.setQuantity(jsonObject2.getString("quantity").toString());
                                 quantitylist.add(jsonObject2.getString("quantity").toString());
                                 attachments.setType(jsonObject2.getString("type").toString());
-                                pricelist.add(jsonObject2.getString("type").toString());
+                                pricelist.add(jsonObject2.getString("price").toString());
                                 itemDash.setAttachments(attachments);
                                 attachment_list.add(attachments);
                             }
@@ -293,9 +297,6 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                         System.out.println("ordercheck1" + attachment_list.toString());
                         adapter = new DashboardAdapter(provider_list);
                         mRecyclerView.setAdapter(adapter);
-                        if (provider_list_complete.isEmpty()) {
-                            noservice.setVisibility(View.VISIBLE);
-                        }
                         if (provider_list.isEmpty()) {
                             noservice.setVisibility(View.VISIBLE);
                         }

@@ -448,7 +448,6 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
                 map.put("contact_number",edit5.getText().toString());
                 map.put("city",edit6.getText().toString());
                 map.put("zipcode",edit8.getText().toString());
-                map.put("drivingLicense",edit8.getText().toString());
                 map.put("state",edit7.getText().toString());
                 map.put("country",edit9.getText().toString());
                 map.put("passport",edit_passport.getText().toString());
@@ -571,7 +570,7 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
             Glide.with(this).load(LICENCEIB.replaceAll("\\s","")).placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop().into(DLIMAGEB);
             Glide.with(this).load(sharedPreferences.getString("PASSPORTIF", null)).centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).into(PASSF);
             Glide.with(this).load(sharedPreferences.getString("PASSPORTIB", null)).centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).into(PASSB);
-            Glide.with(this).load(sharedPreferences.getString("PASSPORTIB", null)).centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).into(BUSSIMAGE);
+            Glide.with(this).load(sharedPreferences.getString("BUSINESSI", null)).centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).into(BUSSIMAGE);
         }
         catch (IllegalArgumentException e) {
             e.printStackTrace();

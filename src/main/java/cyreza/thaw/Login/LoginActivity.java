@@ -229,6 +229,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
         int status = 0;
         new ParseContent(this);
         progressBar.setVisibility(View.GONE);  // stop the progress bar
+        AJUtils.removeCustomProgressRequestDialog();
         password.setText("");
         Log.d(getClass().getName(), "response Login" + response);
         switch (serviceCode) {

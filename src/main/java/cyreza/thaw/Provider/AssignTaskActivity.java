@@ -179,6 +179,7 @@ public class AssignTaskActivity extends AppCompatActivity implements AsyncTaskCo
             HashMap<Object, Object> map = new HashMap<>();
             map.put("url", "https://service.example/workersorders");
             map.put("username", username);
+            map.put("orderid", orderid);
              map.put("wusername", workername);
             map.put("serviceName", service_name);
             map.put("providerName", providerName);

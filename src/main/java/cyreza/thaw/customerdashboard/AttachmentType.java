@@ -69,6 +69,8 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
      * called.
      */
     private List<AttachmentDetailString> attach_list = new ArrayList<>();
+    /** The chosen attachments by row: type, quantity and price, for the order (PaymentActivity). */
+    public static HashMap<Integer, String[]> chosen = new HashMap<>();
 
 
     @Override
@@ -207,6 +209,7 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
                                     // nothing subtracted first: typing 1 and then 12 at a price of
                                     // 5 adds 5 and then 60, giving 65 instead of 60.
                                     ProviderDetails.Total_price=ProviderDetails.Total_price+(ttp*tt);
+                                    chosen.put(position, new String[]{attach_list.get(position).getType(), String.valueOf(tt), String.valueOf(ttp)});
 
                                 }
 

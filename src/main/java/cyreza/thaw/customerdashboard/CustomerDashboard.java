@@ -588,7 +588,7 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
                 Toast.makeText(CustomerDashboard.this,message, Toast.LENGTH_LONG).show();
                 Intent Login = new Intent(getApplicationContext(), LoginActivity.class);
                 startActivity(Login);
-
+                finish();
                 break;
         }
     }

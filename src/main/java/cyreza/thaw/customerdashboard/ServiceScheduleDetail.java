@@ -75,7 +75,9 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
     public static String bookingdatefrom,bookingdateto;
     static int mYear, mDay, mMonth;
     EditText optiont;
-    String yorderendtime,orderendtime,select_time;
+    String yorderendtime;
+    /** The chosen start and end, the home-visit choice and its address, for the order (PaymentActivity). */
+    public static String orderendtime,select_time,homerequest,customerAddress;
     SharedPreferences sharedPreferences;
     private GestureDetector gestureDetector;
     Date d = null;
@@ -282,6 +284,9 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
                 if(optiont.getText().toString().isEmpty()){
                     Toast.makeText(ServiceScheduleDetail.this,"Please Enter Your Suitable Time Name",Toast.LENGTH_SHORT).show();
                 }else{
+                    select_time = bookingdatefrom + " " + optiont.getText().toString();
+                    homerequest = String.valueOf(((CheckBox) findViewById(R.id.homeservice)).isChecked());
+                    customerAddress = ((EditText) findViewById(R.id.edit_address3)).getText().toString();
                     Intent i = new Intent(ServiceScheduleDetail.this, ProviderDetails.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();

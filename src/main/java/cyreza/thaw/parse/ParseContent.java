@@ -148,8 +148,8 @@ public class ParseContent {
 				user.setCountry(jObject.getString("country"));
 				user.setZipcode(jObject.getString("zipcode"));
 				user.setLicence(jObject.getString("license"));
-				user.setLongitude(jObject.getString("latitude"));
-				user.setLatitude(jObject.getString("longitude"));
+				user.setLongitude(jObject.getString("longitude"));
+				user.setLatitude(jObject.getString("latitude"));
 				user.setDevice_token(jObject.getString("device_token"));
 
 				dbHelper.createUser(user);

@@ -1,0 +1,4 @@
+package cyreza.thaw.Model;
+
+public class ServiceDetailString {
+}
