@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -77,7 +78,7 @@ public class BookingJobsTest extends JobHarness {
 
     /** Registers straight at the backend; returns {user name, password}. */
     private static String[] register(String first, String type, String zipcode, String... more) throws Exception {
-        List<String> form = new ArrayList<>(java.util.Arrays.asList("first_name", first, "last_name", "Ade",
+        List<String> form = new ArrayList<>(Arrays.asList("first_name", first, "last_name", "Ade",
                 "userEmail", first.toLowerCase(Locale.ROOT) + "@example.com", "user_type", type, "contact_number",
                 "+2348010000000", "home_address", "2 Broad Street", "city", "Lagos", "state", "Lagos",
                 "country", "Nigeria", "zipcode", zipcode));
@@ -102,9 +103,10 @@ public class BookingJobsTest extends JobHarness {
     }
 
     /** An order for the customer, placed straight at the backend as another device would. */
-    private JSONObject order(String start) throws Exception {
+    private JSONObject order(String start, String end) throws Exception {
         return post(BACKEND + "customersorders", "username", customer[0], "providerName", provider,
-                "serviceName", "Box Braids", "orderstarttime", start, "orderprice", "50").getJSONObject("data");
+                "serviceName", "Box Braids", "orderstarttime", start, "orderendtime", end, "orderprice", "50")
+                .getJSONObject("data");
     }
 
     private static RecyclerView list(Activity screen, int id) {
@@ -171,11 +173,11 @@ public class BookingJobsTest extends JobHarness {
     }
 
     /**
-     * Books Box Braids for one child and two adults on 14 May 2030 at the suggested time, checks the
-     * time and asks for a home visit from where the phone is, up to the provider's details.
+     * Books Box Braids for one child and two adults on 14 May 2030 at the suggested time after a
+     * taken one, perhaps with a home visit where the phone is, up to the provider's details.
      */
-    private ProviderDetails providerDetails() throws Exception {
-        order("2030-5-14 10:00");
+    private ProviderDetails providerDetails(boolean homeVisit) throws Exception {
+        order("2030-5-14 10:00", "2030-5-14 11:00");
         ProviderNameDetails services = services(braidingMap());
         row(list(services, R.id.recyler_provider_detail), 0).findViewById(R.id.checkprovider).performClick();
         tap(services, R.id.btn_continue);
@@ -197,8 +199,16 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("1", text(schedule, R.id.queue_number));
         assertEquals("11:00", text(schedule, R.id.time));
         assertEquals("11:00", text(schedule, R.id.time2));
+        type(schedule, R.id.time2, "10:30");
+        tap(schedule, R.id.check_a);
+        assertEquals("Slot not available", toast());
+        type(schedule, R.id.time2, "11:00");
         tap(schedule, R.id.check_a);
         assertEquals("Slot available", toast());
+        if (!homeVisit) {
+            tap(schedule, R.id.btn_continue);
+            return next(schedule, ProviderDetails.class);
+        }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -215,7 +225,7 @@ public class BookingJobsTest extends JobHarness {
 
     /** Adds four clips, tries more beads than there are, and confirms the summary: the payment screen. */
     private PaymentActivity payment() throws Exception {
-        ProviderDetails details = providerDetails();
+        ProviderDetails details = providerDetails(true);
         tap(details, R.id.btn_continue);
         BradingWeaving braiding = next(details, BradingWeaving.class);
         tap(braiding, R.id.rb_yes2);
@@ -276,6 +286,12 @@ public class BookingJobsTest extends JobHarness {
         next(home, MapsActivity.class);
         assertEquals(1, HomeFragment.providers.size());
         assertEquals("Tola", HomeFragment.providers.get(0).getFirst_name());
+        type(home, R.id.editsearch, "henna");
+        tap(home, R.id.bt_search);
+        assertEquals("No Provider found", toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        tapRow(list(home, R.id.card_recycler_view), 0); // the categories still answer after a search
+        next(home, MapsActivity.class);
     }
 
     // job 4
@@ -288,7 +304,7 @@ public class BookingJobsTest extends JobHarness {
         long now = SystemClock.uptimeMillis();
         price.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, price.getWidth() / 2f, 5, 0));
         price.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, price.getWidth() / 2f, 5, 0));
-        String max = text(filter, R.id.textMax6);
+        assertEquals("Max 1001", text(filter, R.id.textMax6));
         ((TextView) filter.findViewById(R.id.userInputDialog)).setText("99999");
         filter.findViewById(R.id.filter).performClick();
         idle();
@@ -298,7 +314,7 @@ public class BookingJobsTest extends JobHarness {
         idle();
         ProviderNameDetails found = next(map, ProviderNameDetails.class);
         RecyclerView services = list(found, R.id.recyler_provider_detail);
-        assertEquals(max, 1, services.getAdapter().getItemCount());
+        assertEquals(1, services.getAdapter().getItemCount());
         assertEquals("Box Braids", rowText(services, 0, R.id.txt_servicename));
     }
 
@@ -317,7 +333,7 @@ public class BookingJobsTest extends JobHarness {
     @Test
     public void aServiceIsBookedUpToTheProvidersDetails() throws Exception {
         seed();
-        ProviderDetails details = providerDetails();
+        ProviderDetails details = providerDetails(true);
         assertEquals("Tola Ade", text(details, R.id.provider_name));
         assertEquals("tola@example.com", text(details, R.id.provider_email));
         assertEquals("Box Braids", text(details, R.id.service_name));
@@ -356,6 +372,95 @@ public class BookingJobsTest extends JobHarness {
         assertEquals(2, pending.getAdapter().getItemCount());
         assertEquals("2030-05-14T11:00:00", rowText(pending, 1, R.id.date));
 
-        CustomerDashboard providers = signIn(R.id.login, provider, providerPass);
+        CustomerDashboard providerHome = signIn(R.id.login, provider, providerPass);
+        RecyclerView incoming = list(providerHome, R.id.provider_recyler);
+        assertEquals(2, incoming.getAdapter().getItemCount());
+        assertEquals(customer[0], rowText(incoming, 1, R.id.cName));
+        assertEquals(" - Box Braids", rowText(incoming, 1, R.id.service));
+    }
+
+    // the way past the attachments, for a booking with none and no home visit
+    @Test
+    public void withoutAttachmentsTheOrderCarriesTheFamilyPriceAndTheHomeAddress() throws Exception {
+        seed();
+        AttachmentType.chosen.put(0, new String[] {"Clip", "1", "5"}); // left from an earlier booking
+        ProviderDetails details = providerDetails(false);
+        tap(details, R.id.btn_continue);
+        BradingWeaving braiding = next(details, BradingWeaving.class);
+        tap(braiding, R.id.btn_continue);
+        assertNull(shadowOf(braiding).getNextStartedActivity());
+        tap(braiding, R.id.rb_no2);
+        tap(braiding, R.id.btn_continue);
+        PaymentActivity payment = next(braiding, PaymentActivity.class);
+        assertEquals("80", text(payment, R.id.tv_price));
+        tap(payment, R.id.bt_pay);
+        next(payment, CustomerDashboard.class);
+        JSONObject order = post(BACKEND + "orderHistory", "username", customer[0]).getJSONArray("data").getJSONObject(1);
+        assertEquals("80", order.getString("orderprice"));
+        assertEquals("false", order.getString("homerequest"));
+        assertEquals("2 Broad Street", order.getString("customerAddress"));
+        assertEquals(0, order.getJSONArray("attachment").length());
+    }
+
+    // job 9
+    @Test
+    public void pendingOrdersListAndShowTheirDetail() throws Exception {
+        seed();
+        order("2030-6-1 09:00", "2030-6-1 10:00");
+        CustomerDashboard home = signIn(R.id.login, customer[0], customer[1]);
+        drawer(home, R.id.orderhistory);
+        RecyclerView pending = list(home, R.id.order_recyler);
+        assertEquals(1, pending.getAdapter().getItemCount());
+        assertEquals("Box Braids", rowText(pending, 0, R.id.ordername));
+        row(pending, 0).findViewById(R.id.orderbutton).performClick();
+        OrderDetail detail = next(home, OrderDetail.class);
+        assertEquals(provider, text(detail, R.id.provider_name));
+        assertEquals("tola@example.com", text(detail, R.id.provider_email));
+        assertEquals("2 Broad Street", text(detail, R.id.provider_location));
+        assertEquals("50", text(detail, R.id.provider_price));
+    }
+
+    // job 10
+    @Test
+    public void completedServicesListAndShowTheirDetail() throws Exception {
+        seed();
+        order("2030-6-1 09:00", "2030-6-1 10:00");
+        String id = order("2030-6-2 09:00", "2030-6-2 10:00").getString("orderid");
+        post(BACKEND + "sendverificationmessage", "orderid", id);
+        String sms = backend.outbox().get(backend.outbox().size() - 1);
+        post(BACKEND + "updateorderstatus", "orderid", id, "code", sms.substring(sms.lastIndexOf(' ') + 1));
+        CustomerDashboard home = signIn(R.id.login, customer[0], customer[1]);
+        drawer(home, R.id.servicehistory);
+        RecyclerView done = list(home, R.id.service_history);
+        assertEquals(1, done.getAdapter().getItemCount());
+        assertEquals("2030-06-02T09:00:00", rowText(done, 0, R.id.date));
+        row(done, 0).findViewById(R.id.servicebutton).performClick();
+        ServiceDetails detail = next(home, ServiceDetails.class);
+        assertEquals(provider, text(detail, R.id.provider_name));
+        assertEquals("+2348010000000", text(detail, R.id.provider_contact));
+        assertEquals("50", text(detail, R.id.provider_price));
+    }
+
+    // job 11
+    @Test
+    public void theProfileIsEditedAndABadPhoneNumberIsNotSent() throws Exception {
+        seed();
+        CustomerDashboard home = signIn(R.id.login, customer[0], customer[1]);
+        drawer(home, R.id.profile);
+        tap(home, R.id.bt_edit);
+        type(home, R.id.edit6, "Ibadan");
+        type(home, R.id.edit5, "0803");
+        tap(home, R.id.bt_save);
+        assertEquals("Enter a valid phone number", ((TextView) home.findViewById(R.id.edit5)).getError().toString());
+        assertNull(toast());
+        JSONObject stored = post(BACKEND + "customerlogin", "username", customer[0], "userPass", customer[1]).getJSONObject("data");
+        assertEquals("Lagos", stored.getString("city"));
+        tap(home, R.id.bt_edit);
+        type(home, R.id.edit5, "+234803123456");
+        tap(home, R.id.bt_save);
+        assertEquals("Your Profile updated successfully", toast());
+        stored = post(BACKEND + "customerlogin", "username", customer[0], "userPass", customer[1]).getJSONObject("data");
+        assertEquals("Ibadan", stored.getString("city"));
+        assertEquals("+234803123456", stored.getString("contact_number"));
     }
 }

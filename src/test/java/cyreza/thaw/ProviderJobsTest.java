@@ -178,12 +178,14 @@ public class ProviderJobsTest extends JobHarness {
     @Test
     public void job2_verificationCodeCompletesTheOrder() throws Exception {
         seed("personal");
-        String id = order("Box Braids", "2030-01-15T10:00:00", "Clip", "5");
+        String id = order("Box Braids", "2030-01-15T10:00:00");
         CustomerDashboard dashboard = signIn(R.id.login, provider, password);
         CustomerVerification verify = viewAndStop(dashboard);
         String sms = backend.outbox().get(0);
         assertTrue(sms, sms.startsWith("5550001111: Your verification code for order " + id + " is "));
         String code = lastCode();
+        tap(verify, R.id.btn_verify);
+        assertEquals("Please Enter Verification Code", error(verify, R.id.edit_code).toString());
         type(verify, R.id.edit_code, code.equals("1000") ? "1001" : "1000");
         tap(verify, R.id.btn_verify);
         assertEquals("Wrong verification code", toast());
@@ -192,6 +194,7 @@ public class ProviderJobsTest extends JobHarness {
         tap(verify, R.id.btn_verify);
         assertEquals("Order completed", toast());
         assertEquals("complete", orders().getJSONObject(0).getString("orderstatus"));
+        // a reply of completed orders only, without attachments, says there are no open orders
         CustomerDashboard back = next(verify, CustomerDashboard.class);
         assertEquals(View.VISIBLE, back.findViewById(R.id.noservicef).getVisibility());
     }
@@ -202,12 +205,11 @@ public class ProviderJobsTest extends JobHarness {
         worker("wanda", "Wanda", "Worker");
         order("Box Braids", "2030-01-15T10:00:00", "Clip", "5");
         String id = order("Box Braids", "2030-01-15T10:00:00", "Bead", "3");
+        order("Box Braids", "2030-01-15T10:00:00");
         CustomerDashboard dashboard = signIn(R.id.login, provider, password);
         Spinner assign = find(row(dashboard, R.id.provider_recyler, 1), Spinner.class);
-        assign.setSelection(1);
-        assign.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        assign.layout(0, 0, 300, 60);
+        // picks the worker; the listener hears of it once the spinner has laid the choice out, as on a device
+        assign.setSelection(1, false);
         idle();
         AssignTaskActivity task = next(dashboard, AssignTaskActivity.class);
         // the order's own attachment prices, not its types nor the other order's
@@ -287,6 +289,8 @@ public class ProviderJobsTest extends JobHarness {
         tap(add, R.id.btn_saveproduct);
         assertEquals("Please Enter Quantity", error(add, R.id.edit_quantity).toString());
         type(add, R.id.edit_quantity, "30");
+        tap(add, R.id.btn_saveproduct);
+        assertEquals("Please Select Insert Image", toast());
         tap(add, R.id.btbrowse);
         takePhoto(add);
         tap(add, R.id.btn_saveproduct);
@@ -310,7 +314,7 @@ public class ProviderJobsTest extends JobHarness {
         type(dashboard, R.id.edit5, "12345");
         tap(dashboard, R.id.bt_provider_save);
         assertEquals("Enter a valid phone number", error(dashboard, R.id.edit5).toString());
-        type(dashboard, R.id.edit5, "9123456780");
+        type(dashboard, R.id.edit5, "9223456780");
         type(dashboard, R.id.edit6, "Chicago");
         type(dashboard, R.id.edit8, "60601");
         tap(dashboard, R.id.bdlf);
@@ -320,7 +324,7 @@ public class ProviderJobsTest extends JobHarness {
         tap(dashboard, R.id.bt_provider_save);
         assertEquals("Profile updated successfully", toast());
         JSONObject stored = post(BACKEND + "customerlogin", "username", provider, "userPass", password).getJSONObject("data");
-        assertEquals("9123456780", stored.getString("contact_number"));
+        assertEquals("9223456780", stored.getString("contact_number"));
         assertEquals("Chicago", stored.getString("city"));
         assertEquals("60601", stored.getString("zipcode"));
         assertTrue(stored.getString("license_image_front").startsWith("http://backend.example/uploads/"));
@@ -341,7 +345,13 @@ public class ProviderJobsTest extends JobHarness {
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.addform).getVisibility());
         type(dashboard, R.id.edit_wfname, "Nia");
         type(dashboard, R.id.edit_wlname, "Stone");
+        type(dashboard, R.id.edit_wusername, "wanda");
+        type(dashboard, R.id.edit_wpassword, "secret7");
+        tap(dashboard, R.id.btn_addworker);
+        assertEquals("That user name is taken", toast());
+        assertEquals(1, count(dashboard, R.id.worker_recyler));
         type(dashboard, R.id.edit_wusername, "nia");
+        type(dashboard, R.id.edit_wpassword, "");
         tap(dashboard, R.id.btn_addworker);
         assertEquals("Password required", error(dashboard, R.id.edit_wpassword).toString());
         type(dashboard, R.id.edit_wpassword, "secret7");
@@ -365,6 +375,7 @@ public class ProviderJobsTest extends JobHarness {
         seed("business");
         worker("wanda", "Wanda", "Worker");
         String done = order("Box Braids", "2030-01-14T09:30:00");
+        order("Twists", "2030-01-15T08:00:00");
         String open = order("Cornrows", "2030-01-15T10:00:00");
         for (String id : new String[] {done, open}) {
             post("https://service.example/workersorders", "providerName", provider, "wusername", "Wanda Worker", "orderid", id);
@@ -389,6 +400,6 @@ public class ProviderJobsTest extends JobHarness {
         type(verify, R.id.edit_code, lastCode());
         tap(verify, R.id.btn_verify);
         assertEquals("Order completed", toast());
-        assertEquals("complete", orders().getJSONObject(1).getString("orderstatus"));
+        assertEquals("complete", orders().getJSONObject(2).getString("orderstatus"));
     }
 }

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -78,7 +79,7 @@ public class RegistrationJobsTest extends JobHarness {
                 .getJSONObject("data");
         assertEquals("customer", user.getString("user_type"));
         assertEquals("Ada", user.getString("first_name"));
-        assertEquals("+234" + "8031234567", user.getString("contact_number"));
+        assertEquals("+2348031234567", user.getString("contact_number"));
         assertEquals("Lagos", user.getString("city"));
         assertEquals(6.5244, Double.parseDouble(user.getString("latitude")), 1e-6);
         assertEquals(3.3792, Double.parseDouble(user.getString("longitude")), 1e-6);
@@ -190,7 +191,7 @@ public class RegistrationJobsTest extends JobHarness {
         // the policy must be accepted, and every required detail given
         SecurtyPolicesPB policy = toPolicy(R.id.rd_customer);
         fillDetails(policy, "");
-        tap(policy, R.id.cb_accept);
+        tap(policy, R.id.cb_accept); // fillDetails ticked it
         tap(policy, R.id.bt_next);
         assertEquals(policy.getString(R.string.Accept_terms), ShadowToast.getTextOfLatestToast());
         tap(policy, R.id.cb_accept);
@@ -206,7 +207,7 @@ public class RegistrationJobsTest extends JobHarness {
         CustomerTC customerTC = next(policy, CustomerTC.class);
         tap(customerTC, R.id.btn_continue);
         Categories categories = next(customerTC, Categories.class);
-        ((ViewGroup) laidOut(categories, R.id.recyler).getChildAt(0)).findViewById(R.id.chk).performClick();
+        laidOut(categories, R.id.recyler).getChildAt(0).findViewById(R.id.chk).performClick();
         tap(categories, R.id.bt_next);
         TransactionCondition transaction = next(categories, TransactionCondition.class);
         tap(transaction, R.id.bt_next);
@@ -216,13 +217,13 @@ public class RegistrationJobsTest extends JobHarness {
         // a provider without a profile photo is stopped; an e-mail address already registered is refused
         post("http://backend.example/customerregistration", "first_name", "Grace", "userEmail", "grace@example.com");
         IdentityType.status = "P";
-        ConfirmAddress confirm = org.robolectric.Robolectric.setupActivity(ConfirmAddress.class);
+        ConfirmAddress confirm = Robolectric.setupActivity(ConfirmAddress.class);
         type(confirm, R.id.edit_business_licence, "BL-1");
         type(confirm, R.id.edit_passport, "P-1");
         tap(confirm, R.id.btn_continue);
         assertEquals(confirm.getString(R.string.Upload_Profile_Image), ShadowToast.getTextOfLatestToast());
         IdentityType.status = "C";
-        confirm = org.robolectric.Robolectric.setupActivity(ConfirmAddress.class);
+        confirm = Robolectric.setupActivity(ConfirmAddress.class);
         tap(confirm, R.id.btn_continue);
         assertEquals("This e-mail address is already registered", ShadowToast.getTextOfLatestToast());
     }
@@ -341,14 +342,21 @@ public class RegistrationJobsTest extends JobHarness {
         }
     }
 
-    /** Whether an image view comes to show a picture of the colour, once its picture has loaded. */
+    /** Whether an image view comes to show a picture of the colour (the last layer of a cross-fade). */
     private static boolean shows(Activity screen, int id, int colour) throws InterruptedException {
         android.widget.ImageView view = (android.widget.ImageView) screen.findViewById(id);
         for (int i = 0; i < 200; i++) {
             idle();
-            if (view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
-                Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
-                if (pure(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) == colour) {
+            android.graphics.drawable.Drawable shown = view.getDrawable();
+            if (shown instanceof android.graphics.drawable.LayerDrawable) {
+                android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) shown;
+                shown = layers.getDrawable(layers.getNumberOfLayers() - 1);
+            }
+            if (shown != null) {
+                Bitmap drawn = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+                shown.setBounds(0, 0, 16, 16);
+                shown.draw(new android.graphics.Canvas(drawn));
+                if (pure(drawn.getPixel(8, 8)) == colour) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 // A stand-in for AwesomeValidation (com.basgeekball:awesome-validation), which no registry serves
 // in a form that fits this app. Only the members the app calls, in the BASIC style: a failing
-// field gets its error string through setError.
+// field gets its error string through setError, a passing one loses it.
 package com.basgeekball.awesomevalidation;
 
 import android.app.Activity;
@@ -40,6 +40,8 @@ public class AwesomeValidation {
             if (!rule.pattern.matcher(field.getText().toString()).matches()) {
                 field.setError(rule.activity.getString(rule.errMsgId));
                 valid = false;
+            } else {
+                field.setError(null);
             }
         }
         return valid;

@@ -145,7 +145,6 @@ public class HomeFragment extends android.support.v4.app.Fragment implements Asy
         map.put("keyword", editsearch.getText().toString());
         System.out.println("map" + map);
 
-        list.clear();
         new HttpRequester(getActivity(), map, 10, this);
       }
     }

@@ -1,5 +1,6 @@
 package cyreza.thaw.location;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,12 +8,13 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
 /**
  * The device's last known location, from GPS or else the network. Without the fine location
- * permission granted there is no location.
+ * permission granted there is no location, and a screen is asked for the grant.
  */
 public class GPSTracker {
 
@@ -25,6 +27,10 @@ public class GPSTracker {
         mContext = context;
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
+            if (context instanceof Activity) {
+                ActivityCompat.requestPermissions((Activity) context,
+                        new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            }
             return;
         }
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -49,7 +49,7 @@ public class AJUtils {
             try {
                 mProgressDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                // Its activity has already gone (LoginActivity finishes without removing it).
+                // Its activity has already gone.
             }
         }
         mProgressDialog = null;
