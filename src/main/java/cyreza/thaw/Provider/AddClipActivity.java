@@ -150,6 +150,7 @@ public class AddClipActivity extends AppCompatActivity implements AsyncTaskCompl
                 if (jsonObject.getString("status").equals("1")) {
                     LoginActivity.mainfregment = "weavingtype";
                     Intent mIntent = new Intent(AddClipActivity.this, CustomerDashboard.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation,
                             R.anim.translaction1).toBundle();
                     startActivity(mIntent, bndlanimation);

@@ -404,6 +404,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
             public void onClick(View v)
             {
                 Intent mIntent = new Intent(AddNewService.this, CustomerDashboard.class);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Bundle bndlanimation =
                         ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation,
                                 R.anim.translaction1).toBundle();
