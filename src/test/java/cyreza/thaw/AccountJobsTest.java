@@ -62,6 +62,12 @@ public class AccountJobsTest extends JobHarness {
         tap(dashboard, item);
     }
 
+    private static ChangePassActivity openChangePassword(String[] user) {
+        CustomerDashboard dashboard = signIn(user);
+        drawer(dashboard, R.id.changepass);
+        return next(dashboard, ChangePassActivity.class);
+    }
+
     private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
@@ -187,9 +193,7 @@ public class AccountJobsTest extends JobHarness {
     @Test
     public void aChangedPasswordIsTheOneThatLogsIn() throws Exception {
         String[] user = register("pia@mail.example", "personal");
-        CustomerDashboard dashboard = signIn(user);
-        drawer(dashboard, R.id.changepass);
-        ChangePassActivity change = next(dashboard, ChangePassActivity.class);
+        ChangePassActivity change = openChangePassword(user);
         type(change, R.id.editoldpass, user[1]);
         type(change, R.id.editnewpass, "n3w-secret");
         type(change, R.id.editconpass, "n3w-secret");
@@ -204,9 +208,7 @@ public class AccountJobsTest extends JobHarness {
     @Test
     public void aPasswordChangeRefusesAWrongOldPasswordOrUnequalNewOnes() throws Exception {
         String[] user = register("cara@mail.example", "customer");
-        CustomerDashboard dashboard = signIn(user);
-        drawer(dashboard, R.id.changepass);
-        ChangePassActivity change = next(dashboard, ChangePassActivity.class);
+        ChangePassActivity change = openChangePassword(user);
         type(change, R.id.editoldpass, user[1]);
         type(change, R.id.editnewpass, "n3w-secret");
         type(change, R.id.editconpass, "other");
