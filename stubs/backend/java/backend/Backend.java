@@ -190,16 +190,9 @@ final class Backend {
     }
 
     private Map<String, Object> changeWorkerPassword(Map<String, Object> p) {
-        // The app sends the provider's user name here for a worker (what workerlogin stored as USER_NAME).
-        String name = str(p, "username"), old = str(p, "oldpassword");
-        Map<String, Object> w = worker(name);
-        if (w != null) return setPassword(w.get("password").equals(old) ? w : null, str(p, "newpass"));
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> x : workers) {
-            if (same(x.get("providerName"), name) && x.get("password").equals(old)) found.add(x);
-        }
-        if (found.size() > 1) return reply("0", "Several workers share that password; ask the provider to reset it");
-        return setPassword(found.isEmpty() ? null : found.get(0), str(p, "newpass"));
+        Map<String, Object> w = worker(str(p, "username"));
+        if (w == null) return reply("0", "Worker not found");
+        return setPassword(w.get("password").equals(str(p, "oldpassword")) ? w : null, str(p, "newpass"));
     }
 
     private Map<String, Object> setPassword(Map<String, Object> account, String pass) {
@@ -422,11 +415,10 @@ final class Backend {
     }
 
     private Map<String, Object> workerOrders(Map<String, Object> p) {
-        // The app sends the provider's user name here (what workerlogin stored as USER_NAME); a worker's own works too.
         String name = str(p, "username");
         List<Object> found = new ArrayList<>();
         for (Map<String, Object> o : orders) {
-            if (o.get("worker") != null && (same(o.get("providerName"), name) || same(o.get("worker"), name))) found.add(orderJson(o));
+            if (same(o.get("worker"), name)) found.add(orderJson(o));
         }
         return found.isEmpty() ? reply("0", "No orders assigned") : reply("1", "Orders", found);
     }

@@ -31,6 +31,8 @@ import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.PartnerShip.ChoosePartnerShip;
 import cyreza.thaw.PartnerShip.EwAppPartner;
 import cyreza.thaw.PartnerShip.EwappPartnerText;
+import cyreza.thaw.PartnerShip.EwappProPartner;
+import cyreza.thaw.PartnerShip.EwappProPartner2;
 import cyreza.thaw.PartnerShip.EwappProductPartner;
 import cyreza.thaw.PartnerShip.EwappProductPartner2;
 import cyreza.thaw.PartnerShip.PaymentInfo;
@@ -202,6 +204,22 @@ public class AccountJobsTest extends JobHarness {
         next(change, LoginActivity.class);
 
         assertTrue(shown(signIn(R.id.login, user[0], "n3w-secret")) instanceof ProviderDashboard);
+
+        // a worker changes its own password, and not that of another worker of the provider
+        for (String worker : new String[] {"wendy", "walt"}) {
+            post("http://api.example/addworker", "providerName", user[0], "username", worker, "password", "w-pass-1",
+                    "wfirstname", worker);
+        }
+        CustomerDashboard walt = signIn(R.id.wlogin, "walt", "w-pass-1");
+        drawer(walt, R.id.changepass);
+        change = next(walt, ChangePassActivity.class);
+        type(change, R.id.editoldpass, "w-pass-1");
+        type(change, R.id.editnewpass, "w4lt-new");
+        type(change, R.id.editconpass, "w4lt-new");
+        tap(change, R.id.btn_savepass);
+        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        signIn(R.id.wlogin, "walt", "w4lt-new");
+        signIn(R.id.wlogin, "wendy", "w-pass-1");
     }
 
     // job 10: what a password change refuses
@@ -261,14 +279,28 @@ public class AccountJobsTest extends JobHarness {
 
         ChoosePartnerShip chosen = next(limits, ChoosePartnerShip.class);
         assertTrue(text(chosen, R.id.tv_select).endsWith("Product Partner"));
-        tap(chosen, R.id.bt_next);
-        assertTrue(ShadowToast.getTextOfLatestToast(),
-                ShadowToast.getTextOfLatestToast().matches("Invoice \\S+ saved: Product Partner, 60 by cash"));
-        PaymentInfo payment = next(chosen, PaymentInfo.class);
-        assertEquals("Product Partner", text(payment, R.id.tv_plan));
-        assertEquals("60", text(payment, R.id.tv_charge));
+        PaymentInfo payment = take(chosen, "Product Partner", "60");
         tap(payment, R.id.bt_dashboard);
         next(payment, CustomerDashboard.class);
+
+        // the Pro plan, at its own charge
+        tap(chosen, R.id.pro);
+        EwappProPartner pro = next(chosen, EwappProPartner.class);
+        tap(pro, R.id.bt_next);
+        EwappProPartner2 proLimits = next(pro, EwappProPartner2.class);
+        tap(proLimits, R.id.bt_next);
+        take(next(proLimits, ChoosePartnerShip.class), "Pro Partner", "150");
+    }
+
+    /** Takes the chosen plan: its invoice is saved with its name and charge, which the payment info shows. */
+    private static PaymentInfo take(ChoosePartnerShip chosen, String plan, String charge) {
+        tap(chosen, R.id.bt_next);
+        String invoice = ShadowToast.getTextOfLatestToast();
+        assertTrue(invoice, invoice.matches("Invoice \\S+ saved: " + plan + ", " + charge + " by cash"));
+        PaymentInfo payment = next(chosen, PaymentInfo.class);
+        assertEquals(plan, text(payment, R.id.tv_plan));
+        assertEquals(charge, text(payment, R.id.tv_charge));
+        return payment;
     }
 
     // job 13

@@ -177,8 +177,12 @@ public class BookingJobsTest extends JobHarness {
      * taken one, perhaps with a home visit where the phone is, up to the provider's details.
      */
     private ProviderDetails providerDetails(boolean homeVisit) throws Exception {
+        return providerDetails(services(braidingMap()), homeVisit);
+    }
+
+    /** The same, from a list of services whose first one is Tola's Box Braids. */
+    private ProviderDetails providerDetails(ProviderNameDetails services, boolean homeVisit) throws Exception {
         order("2030-5-14 10:00", "2030-5-14 11:00");
-        ProviderNameDetails services = services(braidingMap());
         row(list(services, R.id.recyler_provider_detail), 0).findViewById(R.id.checkprovider).performClick();
         tap(services, R.id.btn_continue);
         AddFamilyMember family = next(services, AddFamilyMember.class);
@@ -234,7 +238,10 @@ public class BookingJobsTest extends JobHarness {
         RecyclerView products = list(attachments, R.id.recyler_attach);
         assertEquals(2, products.getAdapter().getItemCount());
         tapRow(products, 0);
-        ((TextView) row(products, 0).findViewById(R.id.quantity)).setText("4");
+        // typed key by key: 1, 10, then back to 1 and none, and 4
+        for (String typed : new String[] {"1", "10", "1", "", "4"}) {
+            ((TextView) row(products, 0).findViewById(R.id.quantity)).setText(typed);
+        }
         assertEquals(100, ProviderDetails.Total_price);
         tapRow(products, 1);
         ((TextView) row(products, 1).findViewById(R.id.quantity)).setText("5");
@@ -298,6 +305,9 @@ public class BookingJobsTest extends JobHarness {
     @Test
     public void theFilterListsTheMatchingServices() throws Exception {
         seed();
+        String kemi = register("Kemi", "personal", "100001", "category_list", "Braiding")[0];
+        post(BACKEND + "addservicelist", "providerName", kemi, "serviceName", "Cornrows", "categoryName",
+                "Braiding", "cost", "25", "costadults", "35", "costsenior", "30", "time", "45min");
         MapsActivity map = braidingMap();
         Dialog filter = dialog();
         View price = filter.findViewById(R.id.rangeSeekbar);
@@ -314,8 +324,12 @@ public class BookingJobsTest extends JobHarness {
         idle();
         ProviderNameDetails found = next(map, ProviderNameDetails.class);
         RecyclerView services = list(found, R.id.recyler_provider_detail);
-        assertEquals(1, services.getAdapter().getItemCount());
+        assertEquals(2, services.getAdapter().getItemCount());
         assertEquals("Box Braids", rowText(services, 0, R.id.txt_servicename));
+        assertEquals("Cornrows", rowText(services, 1, R.id.txt_servicename));
+        // the chosen result is booked from its own provider, not from the last one listed
+        ProviderDetails details = providerDetails(found, false);
+        assertEquals("Tola Ade", text(details, R.id.provider_name));
     }
 
     // job 5

@@ -94,7 +94,8 @@ public class ChatJobsTest extends JobHarness {
         ListView list = (ListView) chat.findViewById(R.id.chatlist);
         shadowOf(list).performItemClick(0);
         idle();
-        assertEquals("Ada Braider", chat.getTitle().toString());
+        assertTrue(chat.getSupportActionBar().isShowing());
+        assertEquals("Ada Braider", chat.getSupportActionBar().getTitle().toString());
         assertEquals("No messages yet", text(chat, R.id.chatinfo));
 
         type(chat, R.id.chattext, "Can you braid on Saturday?");
@@ -114,7 +115,8 @@ public class ChatJobsTest extends JobHarness {
         assertEquals(Arrays.asList("Bob Stone | Can you braid on Saturday?"), rows(inbox));
         shadowOf((ListView) inbox.findViewById(R.id.chatlist)).performItemClick(0);
         idle();
-        assertEquals("Bob Stone", inbox.getTitle().toString());
+        assertTrue(inbox.getSupportActionBar().isShowing());
+        assertEquals("Bob Stone", inbox.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("Can you braid on Saturday? | OTHER"), rows(inbox));
         type(inbox, R.id.chattext, "Yes, at ten.");
         tap(inbox, R.id.chatpost);

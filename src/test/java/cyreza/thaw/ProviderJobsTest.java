@@ -364,6 +364,17 @@ public class ProviderJobsTest extends JobHarness {
         assertEquals("Nia Stone", text(row(dashboard, R.id.worker_recyler, 1), R.id.TextViewCard));
         JSONObject nia = post(BACKEND + "workerslist", "providerName", provider).getJSONArray("data").getJSONObject(1);
         assertTrue(nia.getString("image").startsWith("http://backend.example/uploads/"));
+        // the next worker starts from an empty form, without Nia's photo
+        tap(dashboard, R.id.floatingActionButton);
+        assertEquals("", text(dashboard, R.id.edit_wlname));
+        type(dashboard, R.id.edit_wfname, "Omar");
+        type(dashboard, R.id.edit_wusername, "omar");
+        type(dashboard, R.id.edit_wpassword, "secret8");
+        tap(dashboard, R.id.btn_addworker);
+        assertEquals("Worker added successfully", toast());
+        JSONObject omar = post(BACKEND + "workerslist", "providerName", provider).getJSONArray("data").getJSONObject(2);
+        assertEquals("", omar.getString("image"));
+        assertEquals("", omar.getString("phone"));
 
         CustomerDashboard workers = signIn(R.id.wlogin, "nia", "secret7");
         assertEquals("Order List", CustomerDashboard.title.getText().toString());
@@ -374,12 +385,15 @@ public class ProviderJobsTest extends JobHarness {
     public void job9_workerOrdersHistoryProfileAndCompletion() throws Exception {
         seed("business");
         worker("wanda", "Wanda", "Worker");
+        worker("will", "Will", "Hand");
         String done = order("Box Braids", "2030-01-14T09:30:00");
-        order("Twists", "2030-01-15T08:00:00");
+        String others = order("Twists", "2030-01-15T08:00:00");
         String open = order("Cornrows", "2030-01-15T10:00:00");
         for (String id : new String[] {done, open}) {
             post("https://service.example/workersorders", "providerName", provider, "wusername", "Wanda Worker", "orderid", id);
         }
+        // another worker's order is not Wanda's to see
+        post("https://service.example/workersorders", "providerName", provider, "wusername", "Will Hand", "orderid", others);
         completeAtBackend(done);
         CustomerDashboard dashboard = signIn(R.id.wlogin, "wanda", "pw-wanda");
         assertEquals(1, count(dashboard, R.id.provider_recyler));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -65,10 +66,15 @@ public class RegistrationJobsTest extends JobHarness {
     @Test
     public void customerRegistersAndLogsIn() throws Exception {
         giveLocation(6.5244, 3.3792);
+        // the first registration on the device: the location is granted only when the address screen asks
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PaymentTC terms = toPaymentTC(R.id.rd_customer, "ada.lovelace@example.com");
         tap(terms, R.id.rb_yesP);
         tap(terms, R.id.bt_next);
         ConfirmAddress confirm = next(terms, ConfirmAddress.class);
+        String[] asked = shadowOf(confirm).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        confirm.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals("12 Marina Road", text(confirm, R.id.edit_address));
         assertEquals(View.GONE, confirm.findViewById(R.id.upload).getVisibility());
         tap(confirm, R.id.btn_continue);
@@ -81,6 +87,7 @@ public class RegistrationJobsTest extends JobHarness {
         assertEquals("Ada", user.getString("first_name"));
         assertEquals("+2348031234567", user.getString("contact_number"));
         assertEquals("Lagos", user.getString("city"));
+        assertEquals("A7654321", user.getString("passport"));
         assertEquals(6.5244, Double.parseDouble(user.getString("latitude")), 1e-6);
         assertEquals(3.3792, Double.parseDouble(user.getString("longitude")), 1e-6);
         // the copy kept on the device has its coordinates the right way round
@@ -267,6 +274,7 @@ public class RegistrationJobsTest extends JobHarness {
         type(policy, R.id.edit_state, "Lagos");
         type(policy, R.id.country, "Nigeria");
         type(policy, R.id.Zipcode, "101001");
+        type(policy, R.id.edit_passport, "A7654321");
         idle();
     }
 

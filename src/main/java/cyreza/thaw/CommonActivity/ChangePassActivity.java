@@ -122,6 +122,7 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
             HashMap<String, String> mapm = new HashMap<String, String>();
             if (User_Type.equals("worker")){
                 mapm.put("url", "http://api.example/changepassworker");
+                Username = getSharedPreferences("key1", MODE_PRIVATE).getString("pwuser_name", "");
             }else {
                 mapm.put("url", "http://api.example/changepass");
             }

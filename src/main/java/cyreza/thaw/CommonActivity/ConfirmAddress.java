@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -167,6 +168,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         getAddress();
         sharedPreferences = getSharedPreferences("key", MODE_PRIVATE);
         zipcode.setText(sharedPreferences.getString("ZIPCODE", null));
+        passport.setText(sharedPreferences.getString("PASSPORT", null));
         contact.setText(sharedPreferences.getString("CONTACT_ADDRESS", null));
         city.setText(sharedPreferences.getString("CITY", null));
         state.setText(sharedPreferences.getString("STATE", null));
@@ -216,6 +218,17 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
     }
 
     public ConfirmAddress() {
+    }
+
+    /** The location grant that GPSTracker asked for: once it is given, the location is read again. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            gps = new GPSTracker(this);
+            latitude = gps.getLatitude();
+            longitude = gps.getLongitude();
+        }
     }
 
     @Override

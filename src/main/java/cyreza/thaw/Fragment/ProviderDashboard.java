@@ -144,7 +144,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                 // service code 26: worker order history
                 HashMap<String, String> map = new HashMap<>();
                 map.put("url", "http://api.example/orderHistoryWorker");
-                map.put("username", provider_name);
+                map.put("username", getContext().getSharedPreferences("key1", Context.MODE_PRIVATE).getString("pwuser_name", ""));
                 System.out.println("map1" + map);
                 new HttpRequester(getActivity(), map, 26, false, ProviderDashboard.this);
 

@@ -209,6 +209,12 @@ public class WorkerListFragment extends Fragment implements AsyncTaskCompleteLis
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 if (status.equals("1")) {
                     addform.setVisibility(View.GONE);
+                    // an empty form for the next worker
+                    for (EditText field : new EditText[] {edit_wfname, edit_wlname, edit_wemail, edit_wphone, edit_wusername, edit_wpassword}) {
+                        field.setText(null);
+                    }
+                    workerphoto.setImageResource(R.drawable.no_image);
+                    encodedImage = null;
                     workerslist();
                 }
                 break;

@@ -125,6 +125,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i,bndlanimation);
+                    savesubscriptioninvoice();
 
 
 
@@ -133,6 +134,8 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             });
         } else if (state_patner.equals("pro")) {
             state_patner="xyz";
+            TypeOfSubscription = "pro_partner";
+            NameOfSubscription = "Pro Partner";
             tv_select.setVisibility(View.VISIBLE);
             tv_select.setText(getString(R.string.Selected_Option)+"-"+getString(R.string.Pro_Partner));
             tv_basic.setAlpha(0.2f);
@@ -149,6 +152,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i,bndlanimation);
+                    savesubscriptioninvoice();
 
 
 
@@ -280,7 +284,8 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             map.put("customercontact", shared.getString("CONTACT_NUMBER", null));
             map.put("NameOfSubscription", NameOfSubscription);
             map.put("TypeOfSubscription", TypeOfSubscription);
-            map.put("orderPrice", "60");
+            // the chosen plan's monthly charge, kept in the preferences file named as its type
+            map.put("orderPrice", getSharedPreferences(TypeOfSubscription, 0).getString("MonthlyCharge", null));
             map.put("paymentMethod", "cash");
             System.out.println("map1" + map);
             new HttpRequester(ChoosePartnerShip.this, map, 23, false, this);

@@ -168,8 +168,8 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
                 });
 
 
-                // Each further tap on the same row adds another watcher, so one edit can be
-                // counted more than once.
+                // Each further tap on the same row adds another watcher; as each one replaces the
+                // row's amount, an edit is still counted once.
                 final EditText tv_Quantity = view.findViewById(R.id.quantity);
                 final TextView tv_Avwquantity = view.findViewById(R.id.Avwquantity);
                 tv_Quantity.addTextChangedListener(new TextWatcher() {
@@ -205,11 +205,11 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
                                     tv_Quantity.setText(null);
                                 } else {
                                     int ttp=Integer.parseInt(textView.getText().toString());
-                                    // Adds to the running total on each accepted edit, with
-                                    // nothing subtracted first: typing 1 and then 12 at a price of
-                                    // 5 adds 5 and then 60, giving 65 instead of 60.
-                                    ProviderDetails.Total_price=ProviderDetails.Total_price+(ttp*tt);
-                                    chosen.put(position, new String[]{attach_list.get(position).getType(), String.valueOf(tt), String.valueOf(ttp)});
+                                    // Replaces the row's earlier amount in the running total on
+                                    // each accepted edit: typing 1 and then 12 at a price of 5
+                                    // gives 60.
+                                    String[] earlier = chosen.put(position, new String[]{attach_list.get(position).getType(), String.valueOf(tt), String.valueOf(ttp)});
+                                    ProviderDetails.Total_price=ProviderDetails.Total_price+(ttp*tt)-(earlier == null ? 0 : Integer.parseInt(earlier[1]) * Integer.parseInt(earlier[2]));
 
                                 }
 

@@ -372,6 +372,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         // rebuilt from scratch on each successful reply.
                         if(!ProviderNameDetails.providersl.isEmpty()){
                             ProviderNameDetails.providersl.clear();}
+                        ProviderNameDetails.profiles.clear();
                         JSONArray jarray = jsonObject.getJSONArray("data");
 
 
@@ -392,18 +393,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                             provider_s__list.setImage(object1.getString("image"));
                             provider_s__list.setRating(object1.getString("rating"));
                             ProviderNameDetails.providersl.add(provider_s__list);
-                            // Preferences are overwritten on every entry, so after the loop they
-                            // hold the profile of the last result only.
-                            SharedPreferences.Editor editor = sharedPreferences.edit();
-                            editor.putString("providername", object.getString("first_name") + " " + object.getString("last_name"));
-                            editor.putString("pmobile", object.getString("contact_number"));
-                            editor.putString("pemail",object.getString("userEmail"));
-                            editor.putString("SAddress", object.getString("city") + ", " + object.getString("state") + ", " + object.getString("country") + " - " + object.getString("zipcode"));
-                            editor.putString("SLocation", object.getString("home_address"));
-                            editor.putString("latitude", object.getString("latitude"));
-                            editor.putString("longitude", object.getString("longitude"));
-                            editor.putString("Provideruserid",object.getString("username"));
-                            editor.commit();
+                            ProviderNameDetails.profiles.add(object);
 
 
 

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -51,6 +52,8 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
     ProgressDialog progressdialog;
     Context context;
     public static ArrayList<Provider_Service_List> providersl = new ArrayList<Provider_Service_List>();
+    /** The provider of each filter result (MapsActivity), by its row in providersl. */
+    public static ArrayList<JSONObject> profiles = new ArrayList<JSONObject>();
     public static ProductNameDetailAdapter mAdapter;
     TextView noservice;
     @Override
@@ -118,6 +121,24 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
                 if (ProductNameDetailAdapter.rbChecked == null) {
                     Toast.makeText(ProviderNameDetails.this, getString(R.string.Please_select_atleast), Toast.LENGTH_SHORT).show();
                 } else if (ProductNameDetailAdapter.rbChecked != null) {
+                    if (ProviderName.equalsIgnoreCase("filter_method")) {
+                        // The chosen result's provider, for the screens that read the "pd" preferences.
+                        JSONObject object = profiles.get((Integer) ProductNameDetailAdapter.rbChecked.getTag());
+                        try {
+                            SharedPreferences.Editor editor = getSharedPreferences("pd", Context.MODE_PRIVATE).edit();
+                            editor.putString("providername", object.getString("first_name") + " " + object.getString("last_name"));
+                            editor.putString("pmobile", object.getString("contact_number"));
+                            editor.putString("pemail",object.getString("userEmail"));
+                            editor.putString("SAddress", object.getString("city") + ", " + object.getString("state") + ", " + object.getString("country") + " - " + object.getString("zipcode"));
+                            editor.putString("SLocation", object.getString("home_address"));
+                            editor.putString("latitude", object.getString("latitude"));
+                            editor.putString("longitude", object.getString("longitude"));
+                            editor.putString("Provideruserid",object.getString("username"));
+                            editor.commit();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     Intent myIntent = new Intent(ProviderNameDetails.this, AddFamilyMember.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();
