@@ -476,5 +476,7 @@ public class BookingJobsTest extends JobHarness {
         stored = post(BACKEND + "customerlogin", "username", customer[0], "userPass", customer[1]).getJSONObject("data");
         assertEquals("Ibadan", stored.getString("city"));
         assertEquals("+234803123456", stored.getString("contact_number"));
+        drawer(home, R.id.profile);
+        assertEquals("Ibadan", text(home, R.id.edit6));
     }
 }

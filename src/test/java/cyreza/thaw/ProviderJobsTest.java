@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,7 +42,7 @@ import cyreza.thaw.others.SwipeButton;
 /** Jobs 1-9 of issue 9: providers, their workers and their orders. */
 public class ProviderJobsTest extends JobHarness {
     private static final String BACKEND = "http://backend.example/";
-    /** A tiny picture as the camera app hands it back. */
+    /** A tiny picture as the camera app hands it back, and as a gallery file. */
     private static final String JPEG = "/9j/4AAQSkZJRgABAQAAAQABAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsLDBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAxNDQ0Hyc5PTgyPC4zNDL/wAALCAABAAEBAREA/8QAFAABAAAAAAAAAAAAAAAAAAAACf/EABQQAQAAAAAAAAAAAAAAAAAAAAD/2gAIAQEAAD8AKp//2Q==";
     private String provider, password, customer;
 
@@ -122,17 +125,33 @@ public class ProviderJobsTest extends JobHarness {
         return ((TextView) screen.findViewById(id)).getError();
     }
 
-    /** Picks "Take Photo" in the Add Photo dialog and answers the camera with a small picture. */
-    private static void takePhoto(Activity screen) {
+    /** Taps item 0 ("Take Photo") or 1 ("Gallery") of the Add Photo dialog and returns the picker it starts. */
+    private static Intent addPhoto(Activity screen, int item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof android.support.v7.app.AlertDialog) {
-            ((android.support.v7.app.AlertDialog) dialog).getListView().performItemClick(null, 0, 0);
+            ((android.support.v7.app.AlertDialog) dialog).getListView().performItemClick(null, item, 0);
         } else {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         }
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        return shadowOf(screen).getNextStartedActivityForResult().intent;
+    }
+
+    /** Picks "Take Photo" in the Add Photo dialog and answers the camera with a small picture. */
+    private static void takePhoto(Activity screen) {
+        Intent camera = addPhoto(screen, 0);
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        idle();
+    }
+
+    /** Picks "Gallery" in the Add Photo dialog and there a file of these bytes (null: a file since gone), as a content Uri. */
+    private static void pickFromGallery(Activity screen, byte[] file) {
+        Intent pick = addPhoto(screen, 1);
+        Uri uri = Uri.parse("content://gallery.example/" + (file == null ? "gone" : "picture"));
+        if (file != null) {
+            shadowOf(screen.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(file));
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
 
@@ -264,6 +283,10 @@ public class ProviderJobsTest extends JobHarness {
         type(add, R.id.editAprice, "25");
         type(add, R.id.editSprice, "20");
         type(add, R.id.edittime, "90");
+        // a picked picture that cannot be read is not taken, and the screen goes on
+        tap(add, R.id.btbrowse);
+        pickFromGallery(add, null);
+        assertEquals("Please Select Insert Image", toast());
         tap(add, R.id.btbrowse);
         takePhoto(add);
         tap(add, R.id.btn_saveservice);
@@ -307,6 +330,8 @@ public class ProviderJobsTest extends JobHarness {
     public void job7_editProviderProfileWithDocuments() throws Exception {
         seed("business");
         CustomerDashboard dashboard = signIn(R.id.login, provider, password);
+        // a sign-in reply without licence pictures
+        dashboard.getSharedPreferences("key1", 0).edit().remove("LICENCEIF").remove("LICENCEIB").commit();
         tap(dashboard, R.id.profile);
         assertEquals("Pat", text(dashboard, R.id.edit1));
         assertEquals("BL42", text(dashboard, R.id.edit_business_l));
@@ -317,8 +342,11 @@ public class ProviderJobsTest extends JobHarness {
         type(dashboard, R.id.edit5, "9223456780");
         type(dashboard, R.id.edit6, "Chicago");
         type(dashboard, R.id.edit8, "60601");
+        type(dashboard, R.id.edit1, "Pat Ann");
         tap(dashboard, R.id.bdlf);
         takePhoto(dashboard);
+        tap(dashboard, R.id.paspf);
+        pickFromGallery(dashboard, Base64.getDecoder().decode(JPEG));
         tap(dashboard, R.id.bussb);
         takePhoto(dashboard);
         tap(dashboard, R.id.bt_provider_save);
@@ -327,9 +355,14 @@ public class ProviderJobsTest extends JobHarness {
         assertEquals("9223456780", stored.getString("contact_number"));
         assertEquals("Chicago", stored.getString("city"));
         assertEquals("60601", stored.getString("zipcode"));
+        assertEquals("Pat Ann", stored.getString("first_name"));
         assertTrue(stored.getString("license_image_front").startsWith("http://backend.example/uploads/"));
+        assertTrue(stored.getString("passport_image_front").startsWith("http://backend.example/uploads/"));
         assertTrue(stored.getString("business_licence_image").startsWith("http://backend.example/uploads/"));
         assertEquals("", stored.getString("license_image_back"));
+        // opened again, the profile shows what was saved
+        tap(dashboard, R.id.profile);
+        assertEquals("Chicago", text(dashboard, R.id.edit6));
     }
 
     @Test

@@ -138,7 +138,7 @@ public class RegistrationJobsTest extends JobHarness {
 
             CustomerDashboard dashboard = logIn(next(confirm, LoginActivity.class), account);
             tap(dashboard, R.id.profile);
-            int[] shown = {R.id.dlimagef, R.id.dlimageb, R.id.passf, R.id.passb};
+            int[] shown = {R.id.dlimagef, R.id.dlimageb, R.id.passf, R.id.passb, R.id.bussimage};
             for (int i = 0; i < shown.length; i++) {
                 assertTrue(shows(dashboard, shown[i], colours[i + 1]));
             }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class HomeFragment extends android.support.v4.app.Fragment implements AsyncTaskCompleteListener {
 
-  public static EditText editsearch;
+  public EditText editsearch;
   ImageButton btsearch;
   private RecyclerView recyclerView;
   public ArrayList<CustomerCategoryString> list = new ArrayList<CustomerCategoryString>();

@@ -110,8 +110,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,As
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void submitForm() {
 
-        if (awesomeValidation.validate()) {
-            profileUpdate();
+        if (!awesomeValidation.validate()) {
             bt_save.setBackgroundColor(Color.GRAY);
             bt_edit.setBackground(getResources().getDrawable(R.drawable.customerbutton));
 
@@ -119,6 +118,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,As
 
 
         } else {
+            profileUpdate();
             edit1.setEnabled(false);
             edit2.setEnabled(false);
             edit3.setEnabled(false);
@@ -159,7 +159,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,As
             un = sharedPreferences.getString("USER_NAME", null);
             System.out.println("uuuuuuu" + un);
             HashMap<String, String> map = new HashMap<>();
-            map.put("url", "http://api.example/updateProfile");
+            map.put("url", "https://api.example/updateProfile");
             map.put("username", un);
             map.put("first_name", edit1.getText().toString());
             map.put("last_name", edit2.getText().toString());
@@ -194,6 +194,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,As
                     if (jsonObject.getString("status").equals("1")) {
 
                         Toast.makeText(getContext(), "Your Profile updated successfully", Toast.LENGTH_SHORT).show();
+                        sharedPreferences.edit().putString("FIRST_NAME", edit1.getText().toString()).putString("LAST_NAME", edit2.getText().toString())
+                                .putString("EMAIL", edit3.getText().toString()).putString("CONTACT_NUMBER", edit5.getText().toString())
+                                .putString("CITY", edit6.getText().toString()).putString("STATE", edit7.getText().toString())
+                                .putString("ZIPCODE", edit8.getText().toString()).putString("COUNTRY", edit9.getText().toString())
+                                .putString("CONTACT_ADDRESS", edit10.getText().toString()).apply();
 
 
                     } else {

@@ -226,7 +226,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
         }
         switch (serviceCode) {
             case 11:
-                // One attachment and one family member object are reused for every order
+                // Each attachment gets its own object; one family member object is reused for every order
                 Attachemnts attachments = new Attachemnts();
                 familymember familymember = new familymember();
                 System.out.println("provider_orderlist");
@@ -262,6 +262,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                             attachment_list = new ArrayList<>();
                             for (int j = 0; j < jsonObject1.getJSONArray("attachment").length(); j++) {
                                 JSONObject jsonObject2 = jsonObject1.getJSONArray("attachment").getJSONObject(j);
+                                attachments = new Attachemnts();
                                 attachments.setPrice(jsonObject2.getString("price").toString());
                                 typelist.add(jsonObject2.getString("type").toString());
                                 attachments.setQuantity(jsonObject2.getString("quantity").toString());

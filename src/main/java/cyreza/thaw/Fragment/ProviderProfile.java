@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -141,8 +142,8 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
             }
         });
         bt_save.setOnClickListener(this);
-        awesomeValidation.addValidation(getActivity(), R.id.edit1, "^[A-Za-z\\\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$", R.string.firstnameerror);
-        awesomeValidation.addValidation(getActivity(), R.id.edit2, "^[A-Za-z\\\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$", R.string.lastnameerror);
+        awesomeValidation.addValidation(getActivity(), R.id.edit1, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.firstnameerror);
+        awesomeValidation.addValidation(getActivity(), R.id.edit2, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.lastnameerror);
         // Contact number must be exactly 10 digits with the first two in 2-9. For example,
         // 9876543210 passes, while 1234567890 and 987654321 fail.
         awesomeValidation.addValidation(getActivity(), R.id.edit5, "^[2-9]{2}[0-9]{8}$", R.string.numbererror);
@@ -364,11 +365,11 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The encoded string is taken from a "data" bitmap extra, compressed at quality 40.
-            // When the result carries no such extra, the NullPointerException is caught below and
-            // the slot's encodedImage keeps its earlier value, null if nothing was chosen before.
+            // The encoded string is taken from the picked image, compressed at quality 40. When
+            // the image cannot be read, the exception is caught below and the slot's encodedImage
+            // keeps its earlier value, null if nothing was chosen before.
             try {
-                Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);
                 byte[] b = byteArrayOutputStream.toByteArray();
@@ -420,7 +421,7 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
                         encodedImage6 = Base64.encodeToString(b, Base64.DEFAULT);
                     }
                 }
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IOException e) {
                 e.printStackTrace();
             }
         }
@@ -448,6 +449,7 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
                 map.put("contact_number",edit5.getText().toString());
                 map.put("city",edit6.getText().toString());
                 map.put("zipcode",edit8.getText().toString());
+                map.put("drivingLicense",edit4.getText().toString());
                 map.put("state",edit7.getText().toString());
                 map.put("country",edit9.getText().toString());
                 map.put("passport",edit_passport.getText().toString());
@@ -487,6 +489,12 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
                     String message = jsonObject.getString("message");
                     if (Sucess.equals("1")){
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                        sharedPreferences.edit().putString("FIRST_NAME", edit1.getText().toString()).putString("LAST_NAME", edit2.getText().toString())
+                                .putString("EMAIL", edit3.getText().toString()).putString("LICENCE", edit4.getText().toString())
+                                .putString("CONTACT_NUMBER", edit5.getText().toString()).putString("CITY", edit6.getText().toString())
+                                .putString("STATE", edit7.getText().toString()).putString("ZIPCODE", edit8.getText().toString())
+                                .putString("COUNTRY", edit9.getText().toString()).putString("CONTACT_ADDRESS", edit10.getText().toString())
+                                .putString("PASSPORT", edit_passport.getText().toString()).apply();
                         // On success the form returns to read-only: fields and browse buttons are
                         // disabled, Save is greyed out and Edit is highlighted.
                         edit1.setEnabled(false);
@@ -558,8 +566,8 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
         edit9.setText(country);
         edit10.setText(add);
         edit_business_l.setText(busilicence);
-        String LICENCEIF = sharedPreferences.getString("LICENCEIF",null);
-        String LICENCEIB = sharedPreferences.getString("LICENCEIB",null);
+        String LICENCEIF = sharedPreferences.getString("LICENCEIF","");
+        String LICENCEIB = sharedPreferences.getString("LICENCEIB","");
         try {
             // Each view shows no_image while loading and again if the load fails, so a missing
             // address leaves the placeholder in place.

@@ -133,6 +133,9 @@ public class ServiceHistory extends Fragment implements AsyncTaskCompleteListene
 
                         mAdapter = new ServiceDetailAdapter(order_list_complete);
                        recyclerView.setAdapter(mAdapter);
+                        if (order_list_complete.isEmpty()) {
+                            noservice.setVisibility(View.VISIBLE);
+                        }
 
                     }
                     else

@@ -176,6 +176,10 @@ public class WorkerListFragment extends Fragment implements AsyncTaskCompleteLis
         } else if (requestCode == 2) {
             workerphoto.setImageURI(data.getData());
         }
+        if (!(workerphoto.getDrawable() instanceof BitmapDrawable)) {
+            encodedImage = null;
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) workerphoto.getDrawable()).getBitmap();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);

@@ -134,6 +134,11 @@ public class AddClipActivity extends AppCompatActivity implements AsyncTaskCompl
         } else if (requestCode == 2) {
             image.setImageURI(data.getData());
         }
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            encodedImage = null;
+            Toast.makeText(this, "Please Select Insert Image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);

@@ -309,6 +309,11 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (!(image.getDrawable() instanceof BitmapDrawable)) {
+                encodedImage = "null";
+                Toast.makeText(this, "Please Select Insert Image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             bitmap= ((BitmapDrawable)image.getDrawable()).getBitmap();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);
@@ -350,7 +355,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
     }
     @Override
     public void onTaskCompleted(String response, int serviceCode) throws JSONException {
-        progressdialog.hide();
+        progressdialog.dismiss();
         System.out.println("response Login" + response);
         Log.d(getClass().getName(), "response Deal" + response);
         switch (serviceCode) {
