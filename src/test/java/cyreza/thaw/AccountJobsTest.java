@@ -27,6 +27,7 @@ import cyreza.thaw.CommonActivity.ForgetPassActivity;
 import cyreza.thaw.CommonActivity.StartUpActivity;
 import cyreza.thaw.Fragment.HomeFragment;
 import cyreza.thaw.Fragment.ProviderDashboard;
+import cyreza.thaw.Fragment.ProviderHistory;
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.PartnerShip.ChoosePartnerShip;
 import cyreza.thaw.PartnerShip.EwAppPartner;
@@ -151,6 +152,8 @@ public class AccountJobsTest extends JobHarness {
         assertEquals(View.GONE, worker.findViewById(R.id.laychat).getVisibility());
         assertEquals("worker", worker.getSharedPreferences("key1", 0).getString("User_Type", null));
         assertEquals("Wendy", worker.getSharedPreferences("key1", 0).getString("FIRST_NAME", null));
+        drawer(worker, R.id.history); // the drawer's "History" text, as for the other providers
+        assertTrue(shown(worker) instanceof ProviderHistory);
     }
 
     // job 4

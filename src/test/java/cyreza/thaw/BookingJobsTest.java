@@ -1,7 +1,9 @@
 package cyreza.thaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -194,6 +197,11 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("80", text(family, R.id.tv_cost));
         tap(family, R.id.btn_continue);
         ServiceScheduleDetail schedule = next(family, ServiceScheduleDetail.class);
+        type(schedule, R.id.time2, "11:00"); // before a date is picked
+        tap(schedule, R.id.check_a);
+        assertEquals("Please Select the Date", toast());
+        tap(schedule, R.id.btn_continue);
+        assertNull(shadowOf(schedule).getNextStartedActivity());
 
         tap(schedule, R.id.timeselect);
         DatePickerDialog date = (DatePickerDialog) dialog();
@@ -203,10 +211,13 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("1", text(schedule, R.id.queue_number));
         assertEquals("11:00", text(schedule, R.id.time));
         assertEquals("11:00", text(schedule, R.id.time2));
+        type(schedule, R.id.time2, "1O:30");
+        tap(schedule, R.id.check_a);
+        assertEquals("Please Enter the Valid Time", toast());
         type(schedule, R.id.time2, "10:30");
         tap(schedule, R.id.check_a);
         assertEquals("Slot not available", toast());
-        type(schedule, R.id.time2, "11:00");
+        type(schedule, R.id.time2, "12:30"); // half past noon
         tap(schedule, R.id.check_a);
         assertEquals("Slot available", toast());
         if (!homeVisit) {
@@ -336,11 +347,23 @@ public class BookingJobsTest extends JobHarness {
     @Test
     public void theMapShowsTheProvidersAndOneListsItsServices() throws Exception {
         seed();
+        for (int i = 0; i < 6; i++) { // a list long enough that rows are recycled as it scrolls
+            post(BACKEND + "addservicelist", "providerName", provider, "serviceName", "Twists " + i, "categoryName",
+                    "Braiding", "cost", "20", "costadults", "30", "costsenior", "25", "time", "30min");
+        }
         ProviderNameDetails services = services(braidingMap());
         RecyclerView list = list(services, R.id.recyler_provider_detail);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(8, list.getAdapter().getItemCount());
         assertEquals("Box Braids", rowText(list, 0, R.id.txt_servicename));
         assertEquals("1800", rowText(list, 1, R.id.txt_costa));
+        RadioButton first = (RadioButton) row(list, 0).findViewById(R.id.checkprovider);
+        first.performClick();
+        for (int k = 1; k < 7; k++) {
+            row(list, k); // scrolls down a row at a time, till the first row's button shows the last row
+        }
+        assertSame(first, row(list, 7).findViewById(R.id.checkprovider));
+        assertFalse(first.isChecked());
+        assertTrue(((RadioButton) row(list, 0).findViewById(R.id.checkprovider)).isChecked());
     }
 
     // job 6
@@ -351,7 +374,7 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("Tola Ade", text(details, R.id.provider_name));
         assertEquals("tola@example.com", text(details, R.id.provider_email));
         assertEquals("Box Braids", text(details, R.id.service_name));
-        assertEquals("2030-5-14 11:00", text(details, R.id.time));
+        assertEquals("2030-5-14 12:30", text(details, R.id.time));
         assertEquals("80", text(details, R.id.provider_price));
     }
 
@@ -373,8 +396,8 @@ public class BookingJobsTest extends JobHarness {
         CustomerDashboard home = next(payment, CustomerDashboard.class);
         JSONArray orders = post(BACKEND + "orderHistory", "username", customer[0]).getJSONArray("data");
         JSONObject order = orders.getJSONObject(1);
-        assertEquals("2030-05-14T11:00:00", order.getString("orderstarttime"));
-        assertEquals("2030-05-14T12:30:00", order.getString("orderendtime"));
+        assertEquals("2030-05-14T12:30:00", order.getString("orderstarttime"));
+        assertEquals("2030-05-14T14:00:00", order.getString("orderendtime"));
         assertEquals("100", order.getString("orderprice"));
         assertEquals("true", order.getString("homerequest"));
         assertEquals("4 Allen Avenue,Ikeja,Lagos,Nigeria", order.getString("customerAddress"));
@@ -384,13 +407,38 @@ public class BookingJobsTest extends JobHarness {
         drawer(home, R.id.orderhistory);
         RecyclerView pending = list(home, R.id.order_recyler);
         assertEquals(2, pending.getAdapter().getItemCount());
-        assertEquals("2030-05-14T11:00:00", rowText(pending, 1, R.id.date));
+        assertEquals("2030-05-14T12:30:00", rowText(pending, 1, R.id.date));
 
         CustomerDashboard providerHome = signIn(R.id.login, provider, providerPass);
         RecyclerView incoming = list(providerHome, R.id.provider_recyler);
         assertEquals(2, incoming.getAdapter().getItemCount());
         assertEquals(customer[0], rowText(incoming, 1, R.id.cName));
         assertEquals(" - Box Braids", rowText(incoming, 1, R.id.service));
+    }
+
+    // job 7, in a list long enough that rows are recycled as it scrolls
+    @Test
+    public void aRecycledAttachmentRowCountsForTheRowItShows() throws Exception {
+        seed();
+        for (int i = 0; i < 11; i++) {
+            post(BACKEND + "braidingattachment", "providerusername", provider, "type", "Pin " + i, "price", "3", "quantity", "9");
+        }
+        ProviderDetails details = providerDetails(false);
+        tap(details, R.id.btn_continue);
+        BradingWeaving braiding = next(details, BradingWeaving.class);
+        tap(braiding, R.id.rb_yes2);
+        tap(braiding, R.id.btn_continue);
+        RecyclerView products = list(next(braiding, AttachmentType.class), R.id.recyler_attach);
+        tapRow(products, 0);
+        TextView clips = (TextView) row(products, 0).findViewById(R.id.quantity);
+        clips.setText("4"); // 80 and four clips at 5
+        for (int k = 1; k < 12; k++) {
+            row(products, k); // scrolls down a row at a time, till the clips' row shows the last pin
+        }
+        assertSame(clips, row(products, 12).findViewById(R.id.quantity));
+        tapRow(products, 12);
+        clips.setText("1"); // one pin at 3
+        assertEquals(103, ProviderDetails.Total_price);
     }
 
     // the way past the attachments, for a booking with none and no home visit

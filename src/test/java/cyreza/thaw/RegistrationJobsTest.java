@@ -3,6 +3,7 @@ package cyreza.thaw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -214,7 +216,18 @@ public class RegistrationJobsTest extends JobHarness {
         CustomerTC customerTC = next(policy, CustomerTC.class);
         tap(customerTC, R.id.btn_continue);
         Categories categories = next(customerTC, Categories.class);
-        laidOut(categories, R.id.recyler).getChildAt(0).findViewById(R.id.chk).performClick();
+        RecyclerView kinds = laidOut(categories, R.id.recyler);
+        CheckBox first = (CheckBox) kinds.getChildAt(0).findViewById(R.id.chk);
+        first.performClick();
+        for (int k = 0; k <= 4; k++) { // on a screen one row high, scrolled down a row at a time
+            kinds.scrollToPosition(k);
+            kinds.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+            kinds.layout(0, 0, 480, 40);
+        }
+        // the checked first row's box now shows the fifth row, unchecked, and the first stays chosen
+        assertSame(first, kinds.getLayoutManager().findViewByPosition(4).findViewById(R.id.chk));
+        assertFalse(first.isChecked());
         tap(categories, R.id.bt_next);
         TransactionCondition transaction = next(categories, TransactionCondition.class);
         tap(transaction, R.id.bt_next);

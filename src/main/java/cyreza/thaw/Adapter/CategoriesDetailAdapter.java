@@ -31,6 +31,10 @@ public class CategoriesDetailAdapter extends RecyclerView.Adapter<CategoriesDeta
 
     public CategoriesDetailAdapter(List<CategoriesDetailString> my_data){
         this.my_data=my_data;
+        // A new list starts with nothing checked; binding rows while scrolling keeps the checks.
+        if (!selectedStrings.isEmpty()) {
+            selectedStrings.clear();
+        }
     }
 
     @Override
@@ -43,12 +47,9 @@ public class CategoriesDetailAdapter extends RecyclerView.Adapter<CategoriesDeta
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final CategoriesDetailString categoriesDetailString=my_data.get(position);
-        // Each bind empties the whole selection, so scrolling rows back into view drops earlier
-        // checks.
-        if (!selectedStrings.isEmpty()) {
-            selectedStrings.clear();
-        }
         holder.tv_detail.setText(categoriesDetailString.getText());
+        // A recycled row shows its own check, not that of the row it showed before.
+        holder.checkBox.setChecked(selectedStrings.contains(categoriesDetailString.getText()));
 
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -36,14 +36,15 @@ public class ProductNameDetailAdapter extends RecyclerView.Adapter<ProductNameDe
     public static int coa, coc, cos;
     private int rbPosoition = 0;
     /**
-     * Static, so the selected button survives across adapter instances; it must be cleared
-     * whenever a new row is chosen or two buttons stay checked.
+     * Static, so other screens can read the selected button; a new list starts with none, and it
+     * must be cleared whenever a new row is chosen or two buttons stay checked.
      */
     public static RadioButton rbChecked = null;
 
     SharedPreferences sharedPreferences ;
     public ProductNameDetailAdapter(List<Provider_Service_List> provider_list) {
         this.provider_list = provider_list;
+        rbChecked = null;
     }
 
     @Override
@@ -131,6 +132,12 @@ public class ProductNameDetailAdapter extends RecyclerView.Adapter<ProductNameDe
         // The position is boxed into the tag so click handlers can recover the row from the view
         // alone.
         holder.checkprovider.setTag(new Integer(position));
+        // A recycled row shows its own choice, not that of the row it showed before; the button
+        // showing the chosen row is the one to clear when another row is chosen.
+        holder.checkprovider.setChecked(rbChecked != null && rbPosoition == position);
+        if (holder.checkprovider.isChecked()) {
+            rbChecked = holder.checkprovider;
+        }
         // The Context used here is the one captured in onCreateViewHolder, so it is set before any
         // bind runs.
         Glide.with(context).load(providerDetailString.getImage())

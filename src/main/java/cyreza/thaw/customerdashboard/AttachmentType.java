@@ -168,11 +168,12 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
                 });
 
 
-                // Each further tap on the same row adds another watcher; as each one replaces the
-                // row's amount, an edit is still counted once.
+                // The field keeps one watcher, for the row it shows at the latest tap: a further
+                // tap, or a tap after the row was recycled for another one, replaces the earlier.
                 final EditText tv_Quantity = view.findViewById(R.id.quantity);
                 final TextView tv_Avwquantity = view.findViewById(R.id.Avwquantity);
-                tv_Quantity.addTextChangedListener(new TextWatcher() {
+                tv_Quantity.removeTextChangedListener((TextWatcher) tv_Quantity.getTag());
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -220,7 +221,9 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
                         }
 
                     }
-                });
+                };
+                tv_Quantity.addTextChangedListener(watcher);
+                tv_Quantity.setTag(watcher);
             }
 
 
@@ -391,8 +394,7 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
                 // NO_HISTORY keeps PaymentActivity off the back stack once the user leaves it.
                 mainActivity.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(mainActivity, bndlanimation);
-                // hide() keeps the dialog attached to this activity instead of dismissing it.
-                alertDialogAndroid.hide();
+                alertDialogAndroid.dismiss();
 
             }
         });
@@ -400,14 +402,13 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
         buttoncancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogAndroid.hide();
+                alertDialogAndroid.dismiss();
 
             }
         });
 
 
-        // Set after create(), so it does not apply to the dialog that is shown.
-        alertDialogBuilderUserInput.setCancelable(false);
+        alertDialogAndroid.setCancelable(false);
         alertDialogAndroid.show();
     }
 
@@ -428,14 +429,14 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
         userInputDialogEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogAndroid.hide();
+                alertDialogAndroid.dismiss();
 
 
             }
         });
 
 
-        alertDialogBuilderUserInput.setCancelable(false);
+        alertDialogAndroid.setCancelable(false);
         alertDialogAndroid.show();
     }
 }

@@ -353,7 +353,7 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
                     fragment = new OrderHistory();
                     getSupportFragmentManager().beginTransaction().replace(R.id.allframe, fragment, fragment.getClass().getSimpleName()).addToBackStack(null).commit();
                 }
-                else if(User_Type.equals("personal") || User_Type.equals("business"))
+                else if(User_Type.equals("personal") || User_Type.equals("business") || User_Type.equals("worker"))
                 {
                     fragment = new ProviderHistory();
                     getSupportFragmentManager().beginTransaction().replace(R.id.allframe, fragment, fragment.getClass().getSimpleName()).addToBackStack(null).commit();

@@ -150,18 +150,18 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             @Override
             public boolean onMarkerClick(Marker marker) {
                 System.out.println("dlatlatlonmarker"+ marker.getPosition().latitude);
-                // A provider is matched by latitude alone and by exact double equality. When
-                // several providers share a latitude, the last match in the list wins for both the
+                // A provider is matched by latitude and longitude, by exact double equality. When
+                // several providers share a place, the last match in the list wins for both the
                 // preferences and providername.
                 for(int i=0;i<HomeFragment.providers.size();i++)
                 {
                     // An editor is created on every pass, but it is only committed when the
-                    // latitude matches.
+                    // position matches.
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     Provider_list productList=HomeFragment.providers.get(i);
                     String lat=productList.getLatitude();
                     double dlat = Double.parseDouble(lat);
-                    if(marker.getPosition().latitude==dlat)
+                    if(marker.getPosition().latitude==dlat && marker.getPosition().longitude==Double.parseDouble(productList.getLongitude()))
                     {
                         providername=productList.getUsername();
                         System.out.println("dlatlatlonmarkerprovidername"+ providername);
@@ -404,7 +404,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         ProviderNameDetails.mAdapter = new ProductNameDetailAdapter(ProviderNameDetails.providersl);
                         System.out.println("providerslist"+ ProviderNameDetails.providersl);
 
-                        alertDialogAndroid.hide();
+                        alertDialogAndroid.dismiss();
 
                         Intent myIntent = new Intent(this, ProviderNameDetails.class);
                         // "filter_method" marks that the list came from a filter and not from a

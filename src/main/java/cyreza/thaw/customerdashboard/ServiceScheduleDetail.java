@@ -131,6 +131,8 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
         service_name = (AvenirRomanTextView) findViewById(R.id.service_name);
         check_a = (AvenirRomanTextView) findViewById(R.id.check_a);
         service_name.setText(ProductNameDetailAdapter.name);
+        // No date is picked yet on this screen; one from an earlier booking is not this one's.
+        bookingdatefrom = null;
 
         circularImageView = (CircularImageView) findViewById(R.id.circularImageView);
         progressdialog = new ProgressDialog(this);
@@ -279,10 +281,12 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {
-                // Continue only checks that a time was entered. It does not wait for the slot
-                // check to finish.
+                // Continue only checks that a time was entered and a date picked. It does not wait
+                // for the slot check to finish.
                 if(optiont.getText().toString().isEmpty()){
                     Toast.makeText(ServiceScheduleDetail.this,"Please Enter Your Suitable Time Name",Toast.LENGTH_SHORT).show();
+                }else if(bookingdatefrom == null){
+                    Toast.makeText(ServiceScheduleDetail.this,"Please Select the Date",Toast.LENGTH_SHORT).show();
                 }else{
                     select_time = bookingdatefrom + " " + optiont.getText().toString();
                     homerequest = String.valueOf(((CheckBox) findViewById(R.id.homeservice)).isChecked());
@@ -304,27 +308,25 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
 
                 if (optiont.getText().toString().isEmpty()) {
                     optiont.setError("Please Enter Your Suitable Time Name");
-                } else if (optiont.getText().toString().isEmpty()) {
-                    optiont.setError("Please Enter Your Suitable Time Name");
+                } else if (bookingdatefrom == null) {
+                    Toast.makeText(ServiceScheduleDetail.this, "Please Select the Date", Toast.LENGTH_SHORT).show();
                 }else{
                     try {
                         // Input without a ':' has no second part. Reading output2[1] then throws
-                        // ArrayIndexOutOfBoundsException, which is caught below. A non-numeric
-                        // part throws NumberFormatException, which is not caught here.
+                        // ArrayIndexOutOfBoundsException, and a non-numeric part throws
+                        // NumberFormatException; both are caught below.
                         String output2[] = optiont.getText().toString().split(":");
 
                         int hh = Integer.parseInt(output2[0]);
                         int mm = Integer.parseInt(output2[1]);
 
-                        // The bounds are inclusive, so 24 and 60 pass this check. Negative values
-                        // are not rejected.
-                        if (hh <= 24 && mm <= 60) {
+                        // Hours run from 0 to 23 and minutes from 0 to 59.
+                        if (hh >= 0 && hh < 24 && mm >= 0 && mm < 60) {
 
                             String str = optiont.getText().toString();
-                            // "hh" is the 1 to 12 hour field. Parsing is lenient, so "13:00" is
-                            // accepted and rolls forward. The parsed Date falls on 1 Jan 1970 in
-                            // the default time zone.
-                            DateFormat formatter = new SimpleDateFormat("hh:mm");
+                            // "HH" is the 0 to 23 hour field, so "12:30" is half past noon. The
+                            // parsed Date falls on 1 Jan 1970 in the default time zone.
+                            DateFormat formatter = new SimpleDateFormat("HH:mm");
                             try {
                                 Date date = formatter.parse(str);
                                 // Adds the service duration to get the end time. Example: "10:30"
@@ -333,13 +335,12 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
                                 String tt = date.toString();
                                 String tt1[] = tt.split("\\s+");
                                 // Date.toString has the form "EEE MMM dd HH:mm:ss zzz yyyy". Token
-                                // 3 is therefore the 24-hour "HH:mm:ss" end time.
+                                // 3 is therefore the 24-hour "HH:mm:ss" end time, and token 2 its
+                                // day: "01" unless the end passes midnight.
                                 String tt2 = tt1[3];
-                                // Both times use bookingdatefrom. An end time that passes midnight
-                                // keeps the start date, and if no date was picked the value begins
-                                // with "null".
+                                // An end time that passes midnight falls on the next day.
                                 select_time = bookingdatefrom + " " + optiont.getText().toString();
-                                orderendtime = bookingdatefrom + " "+ tt2;
+                                orderendtime = (tt1[2].equals("01") ? bookingdatefrom : bookingdateto) + " "+ tt2;
                                 // This is the service 18 request. Its reply is only shown as a
                                 // toast in onTaskCompleted.
                                 gettimesloat();
@@ -351,7 +352,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
                             Toast.makeText(ServiceScheduleDetail.this, "Please Enter the Valid Time", Toast.LENGTH_SHORT).show();
                         }
                     }
-                    catch (ArrayIndexOutOfBoundsException e) {
+                    catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
                         Toast.makeText(ServiceScheduleDetail.this, "Please Enter the Valid Time", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -404,12 +405,12 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
     }
     /**
      * Fetches all bookings in the range for the picked day. The reply arrives as service code 9.
-     * The progress dialog is shown before the network check and is only dismissed in
-     * onTaskCompleted, so with no network it stays open.
+     * The progress dialog is dismissed in onTaskCompleted, or at once when there is no network.
      */
     void gettime() {
         progressdialog.show();
         if (!AJUtils.isNetworkAvailable(ServiceScheduleDetail.this)) {
+            progressdialog.dismiss();
             AJUtils.showToast(getResources().getString(R.string.no_internet), this);
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -424,11 +425,12 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
     }
     /**
      * Asks the server about the slot from select_time to orderendtime. The reply arrives as
-     * service code 18. As in gettime, the dialog is left open when there is no network.
+     * service code 18. As in gettime, the dialog is dismissed at once when there is no network.
      */
     void gettimesloat() {
         progressdialog.show();
         if (!AJUtils.isNetworkAvailable(ServiceScheduleDetail.this)) {
+            progressdialog.dismiss();
             AJUtils.showToast(getResources().getString(R.string.no_internet), this);
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -627,7 +629,6 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
             country1 = addresses.get(0).getCountryName();
             zipcode1 = addresses.get(0).getPostalCode();
             Full_Address = (EditText) findViewById(R.id.edit_address3);
-            // The dialog is hidden only on success. On either failure below it stays visible.
             progressdialog.hide();
             // Null parts, such as a missing locality, appear as "null" in the joined text.
             Full_Address.setText(address1 + "," + city1 + "," + state1 + "," + country1);
@@ -635,10 +636,11 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
 
 
         } catch (IOException e) {
-
+            progressdialog.hide();
             e.printStackTrace();
             System.out.println("failed");
         } catch (IndexOutOfBoundsException e) {
+            progressdialog.hide();
             e.printStackTrace();
             System.out.println("failed");
         }
