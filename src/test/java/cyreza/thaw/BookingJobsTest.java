@@ -186,7 +186,11 @@ public class BookingJobsTest extends JobHarness {
     /** The same, from a list of services whose first one is Tola's Box Braids. */
     private ProviderDetails providerDetails(ProviderNameDetails services, boolean homeVisit) throws Exception {
         order("2030-5-14 10:00", "2030-5-14 11:00");
-        row(list(services, R.id.recyler_provider_detail), 0).findViewById(R.id.checkprovider).performClick();
+        RecyclerView list = list(services, R.id.recyler_provider_detail);
+        row(list, 0).findViewById(R.id.checkprovider).performClick();
+        for (int k = 1; k < list.getAdapter().getItemCount(); k++) {
+            row(list, k); // looks through the list before going on
+        }
         tap(services, R.id.btn_continue);
         AddFamilyMember family = next(services, AddFamilyMember.class);
         tap(family, R.id.btn_continue);
@@ -317,8 +321,10 @@ public class BookingJobsTest extends JobHarness {
     public void theFilterListsTheMatchingServices() throws Exception {
         seed();
         String kemi = register("Kemi", "personal", "100001", "category_list", "Braiding")[0];
-        post(BACKEND + "addservicelist", "providerName", kemi, "serviceName", "Cornrows", "categoryName",
-                "Braiding", "cost", "25", "costadults", "35", "costsenior", "30", "time", "45min");
+        for (String style : new String[] {"Cornrows", "Twists", "Locs", "Fulani", "Knotless", "Ghana", "Senegalese"}) {
+            post(BACKEND + "addservicelist", "providerName", kemi, "serviceName", style, "categoryName",
+                    "Braiding", "cost", "25", "costadults", "35", "costsenior", "30", "time", "45min");
+        }
         MapsActivity map = braidingMap();
         Dialog filter = dialog();
         View price = filter.findViewById(R.id.rangeSeekbar);
@@ -335,10 +341,10 @@ public class BookingJobsTest extends JobHarness {
         idle();
         ProviderNameDetails found = next(map, ProviderNameDetails.class);
         RecyclerView services = list(found, R.id.recyler_provider_detail);
-        assertEquals(2, services.getAdapter().getItemCount());
+        assertEquals(8, services.getAdapter().getItemCount());
         assertEquals("Box Braids", rowText(services, 0, R.id.txt_servicename));
         assertEquals("Cornrows", rowText(services, 1, R.id.txt_servicename));
-        // the chosen result is booked from its own provider, not from the last one listed
+        // the chosen result is booked from its own provider, not from the last one listed or shown
         ProviderDetails details = providerDetails(found, false);
         assertEquals("Tola Ade", text(details, R.id.provider_name));
     }

@@ -34,7 +34,8 @@ public class ProductNameDetailAdapter extends RecyclerView.Adapter<ProductNameDe
      * selection is cleared.
      */
     public static int coa, coc, cos;
-    private int rbPosoition = 0;
+    /** The chosen row; its button may show another row once the list has scrolled. */
+    public int rbPosoition = 0;
     /**
      * Static, so other screens can read the selected button; a new list starts with none, and it
      * must be cleared whenever a new row is chosen or two buttons stay checked.

@@ -123,7 +123,7 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
                 } else if (ProductNameDetailAdapter.rbChecked != null) {
                     if (ProviderName.equalsIgnoreCase("filter_method")) {
                         // The chosen result's provider, for the screens that read the "pd" preferences.
-                        JSONObject object = profiles.get((Integer) ProductNameDetailAdapter.rbChecked.getTag());
+                        JSONObject object = profiles.get(mAdapter.rbPosoition);
                         try {
                             SharedPreferences.Editor editor = getSharedPreferences("pd", Context.MODE_PRIVATE).edit();
                             editor.putString("providername", object.getString("first_name") + " " + object.getString("last_name"));
