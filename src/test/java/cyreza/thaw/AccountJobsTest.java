@@ -120,6 +120,7 @@ public class AccountJobsTest extends JobHarness {
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
         String[] user = register("cara@mail.example", "customer");
+        plainHttp(false); // user name and password go over https
         LoginActivity login = openLogin();
         tap(login, R.id.login);
         assertEquals("Username required", error(login, R.id.username));
@@ -136,6 +137,12 @@ public class AccountJobsTest extends JobHarness {
         assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+
+        // the right password signs in, and the reply's personal data stays out of the log
+        type(login, R.id.password, user[1]);
+        String log = printed(() -> tap(login, R.id.login));
+        assertFalse(log, log.contains("cara@mail.example") || log.contains("5550001111"));
+        assertTrue(login.isFinishing());
     }
 
     // job 3
@@ -160,6 +167,7 @@ public class AccountJobsTest extends JobHarness {
         LoginActivity login = openLogin();
         tap(login, R.id.forgetpass);
         ForgetPassActivity forget = next(login, ForgetPassActivity.class);
+        plainHttp(false); // the new password comes back over https
         tap(forget, R.id.btn_send);
         assertEquals("Username required", ((EditText) forget.findViewById(R.id.edit_username)).getError().toString());
 
@@ -167,6 +175,7 @@ public class AccountJobsTest extends JobHarness {
         tap(forget, R.id.btn_send);
         Matcher reply = Pattern.compile("User name: " + user[0] + " Password: (\\S+)").matcher(text(forget, R.id.tv_message));
         assertTrue(text(forget, R.id.tv_message), reply.find());
+        plainHttp(true);
 
         assertTrue(shown(signIn(R.id.login, user[0], reply.group(1))) instanceof HomeFragment);
     }
@@ -227,6 +236,7 @@ public class AccountJobsTest extends JobHarness {
     public void aPasswordChangeRefusesAWrongOldPasswordOrUnequalNewOnes() throws Exception {
         String[] user = register("cara@mail.example", "customer");
         ChangePassActivity change = openChangePassword(user);
+        plainHttp(false); // the passwords go over https
         type(change, R.id.editoldpass, user[1]);
         type(change, R.id.editnewpass, "n3w-secret");
         type(change, R.id.editconpass, "other");
@@ -238,6 +248,9 @@ public class AccountJobsTest extends JobHarness {
         type(change, R.id.editconpass, "n3w-secret");
         tap(change, R.id.btn_savepass);
         assertEquals("Old password is incorrect", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(change).getNextStartedActivity());
+        assertFalse(change.isFinishing());
+        plainHttp(true);
         assertTrue(shown(signIn(user)) instanceof HomeFragment);
     }
 

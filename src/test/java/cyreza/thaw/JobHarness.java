@@ -16,11 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -95,6 +98,25 @@ public abstract class JobHarness {
         type(login, R.id.password, password);
         tap(login, button);
         return next(login, CustomerDashboard.class);
+    }
+
+    /** Turns plain http to the backend off (only https then reaches it) or on again. */
+    protected void plainHttp(boolean on) {
+        System.setProperty("http.proxyPort", on ? String.valueOf(backend.port()) : "1");
+    }
+
+    /** Runs {@code step} and returns what the app wrote meanwhile to System.out and to the log. */
+    protected static String printed(Runnable step) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        System.setOut(ShadowLog.stream = new PrintStream(all, true));
+        try {
+            step.run();
+        } finally {
+            System.setOut(out);
+            ShadowLog.stream = null;
+        }
+        return all.toString();
     }
 
     /** Sends a form to the backend as another device would, for what a test needs beforehand. */

@@ -358,10 +358,12 @@ public class ProviderJobsTest extends JobHarness {
         type(dashboard, R.id.edit_wphone, "5554445555");
         tap(dashboard, R.id.btbrowse);
         takePhoto(dashboard);
+        plainHttp(false); // the worker's password goes over https
         tap(dashboard, R.id.btn_addworker);
         assertEquals("Worker added successfully", toast());
         assertEquals(2, count(dashboard, R.id.worker_recyler));
         assertEquals("Nia Stone", text(row(dashboard, R.id.worker_recyler, 1), R.id.TextViewCard));
+        plainHttp(true);
         JSONObject nia = post(BACKEND + "workerslist", "providerName", provider).getJSONArray("data").getJSONObject(1);
         assertTrue(nia.getString("image").startsWith("http://backend.example/uploads/"));
         // the next worker starts from an empty form, without Nia's photo

@@ -77,10 +77,11 @@ public class RegistrationJobsTest extends JobHarness {
         confirm.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals("12 Marina Road", text(confirm, R.id.edit_address));
         assertEquals(View.GONE, confirm.findViewById(R.id.upload).getVisibility());
-        tap(confirm, R.id.btn_continue);
+        String log = printed(() -> tap(confirm, R.id.btn_continue));
 
         String[] account = readPopup(confirm);
         assertEquals("ada.lovelace", account[0]);
+        assertFalse(log, log.contains("ada.lovelace@example.com") || log.contains(account[1]));
         JSONObject user = post("http://backend.example/customerlogin", "username", account[0], "userPass", account[1])
                 .getJSONObject("data");
         assertEquals("customer", user.getString("user_type"));
@@ -90,12 +91,13 @@ public class RegistrationJobsTest extends JobHarness {
         assertEquals("A7654321", user.getString("passport"));
         assertEquals(6.5244, Double.parseDouble(user.getString("latitude")), 1e-6);
         assertEquals(3.3792, Double.parseDouble(user.getString("longitude")), 1e-6);
-        // the copy kept on the device has its coordinates the right way round
+        // the copy kept on the device has its coordinates the right way round, and no password in plain text
         try (Cursor row = new DBHelper(confirm).getReadableDatabase()
-                .rawQuery("SELECT latitude, longitude FROM user WHERE username = ?", new String[] {account[0]})) {
+                .rawQuery("SELECT latitude, longitude, userPass FROM user WHERE username = ?", new String[] {account[0]})) {
             assertTrue(row.moveToFirst());
             assertEquals(6.5244, Double.parseDouble(row.getString(0)), 1e-6);
             assertEquals(3.3792, Double.parseDouble(row.getString(1)), 1e-6);
+            assertFalse(row.getString(2).contains(account[1]));
         }
 
         CustomerDashboard dashboard = logIn(next(confirm, LoginActivity.class), account);
@@ -122,6 +124,11 @@ public class RegistrationJobsTest extends JobHarness {
             for (int i = 0; i < browse.length; i++) {
                 pickFromGallery(confirm, browse[i], colours[i]);
             }
+            if (k == 1) { // the business gives a new address, passport and zipcode
+                tap(confirm, R.id.newadd);
+                type(confirm, R.id.edit_passport, "B1234567");
+                type(confirm, R.id.Zipcode, "100001");
+            }
             tap(confirm, R.id.btn_continue);
             String[] account = readPopup(confirm);
             JSONObject user = post("http://backend.example/customerlogin", "username", account[0], "userPass", account[1])
@@ -129,6 +136,8 @@ public class RegistrationJobsTest extends JobHarness {
             assertEquals(types[k], user.getString("user_type"));
             assertEquals("BL-100" + k, user.getString("business_licence_number"));
             assertEquals("DL-200" + k, user.getString("license"));
+            assertEquals(k == 1 ? "B1234567" : "A7654321", user.getString("passport"));
+            assertEquals(k == 1 ? "100001" : "101001", user.getString("zipcode"));
             // the slots iv_dl/iv_dlb are the driving licence, iv_passport/iv_passportb the passport
             String[] stored = {"profile_image", "license_image_front", "license_image_back", "passport_image_front",
                 "passport_image_back", "business_licence_image"};
@@ -227,6 +236,7 @@ public class RegistrationJobsTest extends JobHarness {
         ConfirmAddress confirm = Robolectric.setupActivity(ConfirmAddress.class);
         type(confirm, R.id.edit_business_licence, "BL-1");
         type(confirm, R.id.edit_passport, "P-1");
+        pickFromGallery(confirm, R.id.bt_apply, "no picture".getBytes()); // a file that is no picture
         tap(confirm, R.id.btn_continue);
         assertEquals(confirm.getString(R.string.Upload_Profile_Image), ShadowToast.getTextOfLatestToast());
         IdentityType.status = "C";
@@ -328,16 +338,21 @@ public class RegistrationJobsTest extends JobHarness {
 
     /** Browse, "Gallery" in the chooser, and a picture of one colour picked there. */
     private static void pickFromGallery(ConfirmAddress confirm, int browse, int colour) throws Exception {
-        tap(confirm, browse);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
         Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         picture.eraseColor(colour);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://gallery.example/picture/" + Integer.toHexString(colour));
-        shadowOf(confirm.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        pickFromGallery(confirm, browse, png.toByteArray());
+    }
+
+    /** Browse, "Gallery" in the chooser, and a file of these bytes picked there. */
+    private static void pickFromGallery(ConfirmAddress confirm, int browse, byte[] file) {
+        tap(confirm, browse);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri uri = Uri.parse("content://gallery.example/picture/" + java.util.Arrays.hashCode(file));
+        shadowOf(confirm.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(file));
         shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }

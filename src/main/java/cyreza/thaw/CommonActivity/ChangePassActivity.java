@@ -121,10 +121,10 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
         } else {
             HashMap<String, String> mapm = new HashMap<String, String>();
             if (User_Type.equals("worker")){
-                mapm.put("url", "http://api.example/changepassworker");
+                mapm.put("url", "https://api.example/changepassworker");
                 Username = getSharedPreferences("key1", MODE_PRIVATE).getString("pwuser_name", "");
             }else {
-                mapm.put("url", "http://api.example/changepass");
+                mapm.put("url", "https://api.example/changepass");
             }
 
             mapm.put("username", Username);
@@ -145,10 +145,11 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
                 System.out.println("jsonObject1" + jsonObject);
                 String message = jsonObject.getString("message");
                 System.out.println("message" + message);
-
-                Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                startActivity(intent);
-                finish();
+                if (jsonObject.getInt("status") == 1) {
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                 break;
         }

@@ -84,7 +84,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
     private EditText licence;
     /**
      * The literal "null" marks a slot with no image yet; isValidForm checks slots 1 and 6 against
-     * it, and savedRegister sends the unfilled ones to the server as that text.
+     * it, and both register methods send the unfilled ones to the server as that text.
      */
     String encodedImage1 = "null", encodedImage2 = "null", encodedImage3 = "null", encodedImage4 = "null", encodedImage5 = "null", encodedImage6 = "null";
     Button bt_continue;
@@ -365,6 +365,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         if (awesomeValidation.validate()) {
             if (contact.getText().toString().trim().equals("")) {
                 contact.setError(getString(R.string.address_required));
+                progressBar.setVisibility(View.GONE);
             } else {
                 System.out.println("button 5");
                 if (selectbtn.equals("saveadd")) {
@@ -472,6 +473,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         if (!AJUtils.isNetworkAvailable(this)) {
             // no internet
             AJUtils.showToast(getResources().getString(R.string.no_internet), this);
+            progressBar.setVisibility(View.GONE);
 
         } else {
             AJUtils.showCustomProgressRequestDialog(this, getString(R.string.text_waiting_for_login), true, null);
@@ -534,8 +536,8 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 map.put("license_image_front", encodedImage2);
                 map.put("license_image_back", encodedImage3);
                 map.put("business_licence_image", encodedImage6);
-                System.out.println("encodedImage2"+encodedImage2);
-                System.out.println("qwert" + map);
+                System.out.println("encodedImage2"+encodedImage2.length());
+                System.out.println("qwert" + map.keySet());
                 // Service code 1 routes the reply to case 1 of onTaskCompleted.
                 new HttpRequester2(this, map, 1, this);
             }
@@ -549,9 +551,8 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         System.out.println("requestcode11111" + requestCode + "CAMERA_REQUEST1111120RESULT_OK11111-1");
 
         // Camera results arrive with code 20, which equals both requestCode and CAMERA_REQUEST; -1
-        // is RESULT_OK. The thumbnail comes from the "data" extra, so a camera app that returns no
-        // extras makes data or getExtras() null here.
-        if (requestCode == 20 && resultCode == -1) {
+        // is RESULT_OK. The thumbnail comes from the "data" extra; a result without extras is ignored.
+        if (requestCode == 20 && resultCode == -1 && data != null && data.getExtras() != null) {
             System.out.println("camera1");
 //get texture bitmap fromcamera
             Bitmap mphoto = (Bitmap) data.getExtras().get("data");
@@ -573,7 +574,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Quality 100 on the camera path; only if encoding then runs out of memory is it
-            // retried at 50. The gallery path always uses 40, including its retry.
+            // retried at 50. The gallery path uses 40, and 20 on its retry.
             mphoto.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] b = byteArrayOutputStream.toByteArray();
             try
@@ -653,6 +654,9 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
             // filled, so browse must still be the index picked before the chooser opened; index
             // "0" to "5" maps to profileimg through dlpassportn in this array order, and a
             // non-numeric browse makes parseInt throw.
+            if (!(imageViews[Integer.parseInt(browse)].getDrawable() instanceof BitmapDrawable)) {
+                return; // the picked file could not be shown as a picture, so nothing is encoded from it
+            }
             Bitmap bitmap = ((BitmapDrawable) imageViews[Integer.parseInt(browse)].getDrawable()).getBitmap();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);
@@ -682,7 +686,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
                 ByteArrayOutputStream byteArrayOutputStream1 = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream1);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, byteArrayOutputStream1);
                 b = byteArrayOutputStream1.toByteArray();
                 if (browse.equals("0")) {
                     encodedImage1 = Base64.encodeToString(b, Base64.DEFAULT);
@@ -702,14 +706,13 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
     }
 
     /**
-     * Sends the on-screen address and no images. The stored passport and zipcode are first written
-     * back into their fields, overwriting what the user typed there, and the request then reads
-     * those fields.
+     * Sends the on-screen address, passport and zipcode, with all six images.
      */
     public void newRegister() {
         if (!AJUtils.isNetworkAvailable(this)) {
             // no internet
             AJUtils.showToast(getResources().getString(R.string.no_internet), this);
+            progressBar.setVisibility(View.GONE);
         } else {
             AJUtils.showCustomProgressRequestDialog(this, getString(R.string.text_waiting_for_login), true, null);
             if (type.equalsIgnoreCase("manual")) {
@@ -726,10 +729,10 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 String savedPassport = sharedPreferences.getString("PASSPORT", null);
                 String devicetoken = sharedPreferences.getString("DEVICE_TOKEN", null);
                 String usertype = sharedPreferences.getString("USER_TYPE", null);
-                System.out.println("firstname" + fname);
-                System.out.println("passport" + savedPassport);
-                this.passport.setText(savedPassport);
-                this.zipcode.setText(zipcode);
+                System.out.println("firstname" + (fname != null));
+                System.out.println("passport" + (savedPassport != null));
+                savedPassport = this.passport.getText().toString();
+                zipcode = this.zipcode.getText().toString();
                 HashMap<Object, Object> map = new HashMap<>();
                 map.put("url", "https://registration-service.example/customerregistration");
                 map.put("first_name", fname);
@@ -740,8 +743,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 map.put("city", city.getText().toString());
                 map.put("state", state.getText().toString());
                 map.put("country", country.getText().toString());
-                // The "000000" test uses the stored zipcode, but the value sent comes from the
-                // field that was just set to the same text.
+                // An empty zipcode field is sent as "000000".
                 if (zipcode.isEmpty()) {
                     map.put("zipcode", "000000");
                 } else {
@@ -754,12 +756,18 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 map.put("passport", passport.getText().toString());
                 map.put("businessLicense", business_licence.getText().toString());
                 map.put("user_type", usertype);
+                map.put("photo", encodedImage1);
+                map.put("passport_image_front", encodedImage4);
+                map.put("passport_image_back", encodedImage5);
+                map.put("license_image_front", encodedImage2);
+                map.put("license_image_back", encodedImage3);
+                map.put("business_licence_image", encodedImage6);
                 // Category keys follow the same 0-based scheme as in savedRegister.
                 int i = 0;
                 for (String object : CategoriesDetailAdapter.selectedStrings) {
                     map.put("category_list[" + i++ + "]", object);
                 }
-                System.out.println("3wwwwwww" + map);
+                System.out.println("3wwwwwww" + map.keySet());
                 new HttpRequester2(this, map, 1, this);
             }
         }
@@ -773,7 +781,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
     public void onTaskCompleted(String response, int serviceCode) throws JSONException {
         ParseContent pContent = new ParseContent(this);
         progressBar.setVisibility(View.GONE);
-        System.out.println("Register response<-------" + response);
+        System.out.println("Register response<-------" + serviceCode);
         switch (serviceCode) {
             case 1:
                 AJUtils.removeCustomProgressRequestDialog();

@@ -48,7 +48,7 @@ public class ForgetPassActivity extends AppCompatActivity implements AsyncTaskCo
         } else {
             AJUtils.showCustomProgressRequestDialog(this, getString(R.string.Please_Wait), true, null);
             HashMap<String, String> mapm = new HashMap<String, String>();
-            mapm.put("url", "http://backend.example/forgotpass");
+            mapm.put("url", "https://backend.example/forgotpass");
             mapm.put("username", edit_username.getText().toString());
             new HttpRequester(this, mapm, Const.ServiceCode.FORGET, this);
         }

@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
             if(loginname.equalsIgnoreCase("user")) // login name is user
             {
                 HashMap<String, String> mapm = new HashMap<String, String>(); //hash map table....
-                mapm.put("url", "http://backend.example/customerlogin");
+                mapm.put("url", "https://backend.example/customerlogin");
                 mapm.put("username", username.getText().toString());
                 mapm.put("userPass", password.getText().toString());
                 mapm.put("user_type", user_type);
@@ -213,7 +213,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
             else if(loginname.equalsIgnoreCase("Worker")) // login name is worker
             {
                 HashMap<String, String> mapm = new HashMap<String, String>();
-                mapm.put("url", "http://backend.example/workerlogin");
+                mapm.put("url", "https://backend.example/workerlogin");
                 mapm.put("username", username.getText().toString());
                 mapm.put("password", password.getText().toString());
                 System.out.println("map" + mapm.keySet());
@@ -231,12 +231,12 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
         progressBar.setVisibility(View.GONE);  // stop the progress bar
         AJUtils.removeCustomProgressRequestDialog();
         password.setText("");
-        Log.d(getClass().getName(), "response Login" + response);
+        Log.d(getClass().getName(), "response Login" + serviceCode);
         switch (serviceCode) {
             case 2: // login service of user
                 try {
                     JSONObject jsonObject=new JSONObject(response);
-                    System.out.println("jsonobject" + jsonObject);
+                    System.out.println("jsonobject" + jsonObject.names());
                     status=jsonObject.getInt("status");
                     String msg = jsonObject.getString("message");
                     if(status == 1) // condition for successful login data
@@ -334,6 +334,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
                 {
                     e.printStackTrace();
                     Log.d(getClass().getName() , "Exception===" + e.getMessage());
+                    callAlertDialoge();
                 }
                 catch(NullPointerException e)
                 {
@@ -344,7 +345,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
                  try
                  {
                      JSONObject jsonObject=new JSONObject(response);
-                     System.out.println("jsonobject" + jsonObject);
+                     System.out.println("jsonobject" + jsonObject.names());
                      status=jsonObject.getInt("status");
                      if(status == 1)
                      {
@@ -390,6 +391,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
                  {
                     e.printStackTrace();
                     Log.d(getClass().getName() , "Exception===" + e.getMessage());
+                    callAlertDialoge();
                  }
                  catch(NullPointerException e)
                  {
@@ -405,6 +407,9 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
   @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSocket != null) {
+            mSocket.off("login", onLogin);
+        }
     }
 
     private void callAlertDialoge() // alert dialog box

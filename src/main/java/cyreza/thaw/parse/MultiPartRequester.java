@@ -13,6 +13,8 @@ import java.util.Map;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
@@ -43,7 +45,9 @@ public class MultiPartRequester {
 	}
 
 	public void cancelTask() {
-		request.cancel(true);
+		if (request != null) {
+			request.cancel(true);
+		}
 		Log.d(TAG, "task is canelled");
 	}
 
@@ -58,6 +62,7 @@ public class MultiPartRequester {
 			map.remove("url");
 			try {
 				HttpPost httppost = new HttpPost(url[0]);
+				MultipartEntityBuilder entity = MultipartEntityBuilder.create();
 			
 				httpclient = new DefaultHttpClient();
 				HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 600000);
@@ -65,7 +70,9 @@ public class MultiPartRequester {
 				for (String key : map.keySet()) {
 					if (key.equalsIgnoreCase("photo")) {
 						File photo = new File(String.valueOf(map.get(key)));
-					
+						entity.addBinaryBody(key, photo);
+					} else {
+						entity.addTextBody(key, String.valueOf(map.get(key)), ContentType.TEXT_PLAIN.withCharset("UTF-8"));
 					}
 					Log.d(TAG, key + "---->" + String.valueOf(map.get(key)));
 					
@@ -77,6 +84,7 @@ public class MultiPartRequester {
 				if(memoryClass < 25){
 				System.gc();
 				}
+				httppost.setEntity(entity.build());
 				response = httpclient.execute(httppost);
 
 			

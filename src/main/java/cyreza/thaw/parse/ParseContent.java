@@ -93,8 +93,9 @@ public class ParseContent {
 				e.printStackTrace();
 				Log.d(this.getClass().getName(),
 						"Exception===" + e.getMessage());
+				return isSuccess;
 			}
-			// Reached on status 1 and also after a parse failure
+			// Reached on status 1 only
 			isSuccess = true;
 		}
 		return isSuccess;
@@ -112,10 +113,10 @@ public class ParseContent {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
-				jsonObject.getInt(KEY_SUCCESS);
+				flag = jsonObject.getInt(KEY_SUCCESS) == 1;
 			} catch (Exception e) {
 				e.printStackTrace();
-				
+				flag = false;
 			}
 		}
 		return flag;
@@ -136,7 +137,7 @@ public class ParseContent {
 
 				user.setUsername(jObject.getString("username"));
 				user.setUser_type(jObject.getString("user_type"));
-				user.setUserPass(jObject.getString("userPass"));
+				user.setUserPass(PreferenceHelper.hash(jObject.getString("userPass")));
 				user.setUseremail(jObject.getString("userEmail"));
 				user.setFirstname(jObject.getString("first_name"));
 				user.setLastname(jObject.getString("last_name"));

@@ -116,7 +116,7 @@ public class Const {
 	}
 
 	public class ServiceType {
-		private static final String HOST_URL = "http://api-host.example/";
+		private static final String HOST_URL = "https://api-host.example/";
 		public static final String LOGIN = HOST_URL + "customerlogin";
 		public static final String SENDVERIFICATION = HOST_URL
 				+ "sendverificationmessage";

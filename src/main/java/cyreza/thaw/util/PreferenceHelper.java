@@ -2,6 +2,13 @@ package cyreza.thaw.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PreferenceHelper {
 
@@ -84,15 +91,29 @@ public class PreferenceHelper {
 	
 	public void  putPassword(String password){
 		SharedPreferences.Editor edit = app_prefs.edit();
-		edit.putString(PASSWORD, password);
+		edit.putString(PASSWORD, hash(password));
 		edit.commit();
 	}
 
+	/** The salted hash that putPassword keeps, never the password itself. */
 	public String getPassword(){
 		return app_prefs.getString(PASSWORD, null);
 	}
 
 	
+	/** A salted PBKDF2 hash of the password, as "salt:hash" in Base64, to be kept in place of the password. */
+	public static String hash(String password) {
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public void Logout()
 	{ 
 		 putUserId(null);
