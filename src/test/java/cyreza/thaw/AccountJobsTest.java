@@ -178,6 +178,9 @@ public class AccountJobsTest extends JobHarness {
         plainHttp(true);
 
         assertTrue(shown(signIn(R.id.login, user[0], reply.group(1))) instanceof HomeFragment);
+        System.setProperty("https.proxyPort", "1"); // the server out of reach: the screen says so
+        tap(forget, R.id.btn_send);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     // job 9
@@ -252,6 +255,10 @@ public class AccountJobsTest extends JobHarness {
         assertFalse(change.isFinishing());
         plainHttp(true);
         assertTrue(shown(signIn(user)) instanceof HomeFragment);
+        System.setProperty("https.proxyPort", "1"); // the server out of reach: the screen says so and stays
+        tap(change, R.id.btn_savepass);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
     }
 
     // job 11

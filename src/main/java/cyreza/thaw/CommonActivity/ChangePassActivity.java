@@ -140,6 +140,10 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
         Log.d(getClass().getName(), "response Deal" + response);
         switch (serviceCode) {
             case 21:
+                if (response == null) { // the request failed: nothing was changed
+                    AJUtils.showToast(getResources().getString(R.string.no_internet), this);
+                    break;
+                }
                 JSONObject jsonObject;
                 jsonObject = new JSONObject(response);
                 System.out.println("jsonObject1" + jsonObject);

@@ -59,6 +59,10 @@ public class ForgetPassActivity extends AppCompatActivity implements AsyncTaskCo
         AJUtils.removeCustomProgressRequestDialog();
         switch (serviceCode) {
             case Const.ServiceCode.FORGET:
+                if (response == null) { // the request failed: nothing was reset
+                    AJUtils.showToast(getResources().getString(R.string.no_internet), this);
+                    break;
+                }
                 JSONObject jsonObject = new JSONObject(response);
                 tv_message.setText(jsonObject.getString("message"));
                 break;
