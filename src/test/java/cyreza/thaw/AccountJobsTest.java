@@ -121,6 +121,7 @@ public class AccountJobsTest extends JobHarness {
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
         String[] user = register("cara@mail.example", "customer");
+        plainHttp(false); // user name and password go over https
         LoginActivity login = openLogin();
         tap(login, R.id.login);
         assertEquals("Username required", error(login, R.id.username));
@@ -137,6 +138,12 @@ public class AccountJobsTest extends JobHarness {
         assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+
+        // the right password signs in, and the reply's personal data stays out of the log
+        type(login, R.id.password, user[1]);
+        String log = printed(() -> tap(login, R.id.login));
+        assertFalse(log, log.contains("cara@mail.example") || log.contains("5550001111"));
+        assertTrue(login.isFinishing());
     }
 
     // job 3
@@ -163,6 +170,7 @@ public class AccountJobsTest extends JobHarness {
         LoginActivity login = openLogin();
         tap(login, R.id.forgetpass);
         ForgetPassActivity forget = next(login, ForgetPassActivity.class);
+        plainHttp(false); // the new password comes back over https
         tap(forget, R.id.btn_send);
         assertEquals("Username required", ((EditText) forget.findViewById(R.id.edit_username)).getError().toString());
 
@@ -170,8 +178,12 @@ public class AccountJobsTest extends JobHarness {
         tap(forget, R.id.btn_send);
         Matcher reply = Pattern.compile("User name: " + user[0] + " Password: (\\S+)").matcher(text(forget, R.id.tv_message));
         assertTrue(text(forget, R.id.tv_message), reply.find());
+        plainHttp(true);
 
         assertTrue(shown(signIn(R.id.login, user[0], reply.group(1))) instanceof HomeFragment);
+        System.setProperty("https.proxyPort", "1"); // the server out of reach: the screen says so
+        tap(forget, R.id.btn_send);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     // job 9
@@ -230,6 +242,7 @@ public class AccountJobsTest extends JobHarness {
     public void aPasswordChangeRefusesAWrongOldPasswordOrUnequalNewOnes() throws Exception {
         String[] user = register("cara@mail.example", "customer");
         ChangePassActivity change = openChangePassword(user);
+        plainHttp(false); // the passwords go over https
         type(change, R.id.editoldpass, user[1]);
         type(change, R.id.editnewpass, "n3w-secret");
         type(change, R.id.editconpass, "other");
@@ -241,7 +254,14 @@ public class AccountJobsTest extends JobHarness {
         type(change, R.id.editconpass, "n3w-secret");
         tap(change, R.id.btn_savepass);
         assertEquals("Old password is incorrect", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(change).getNextStartedActivity());
+        assertFalse(change.isFinishing());
+        plainHttp(true);
         assertTrue(shown(signIn(user)) instanceof HomeFragment);
+        System.setProperty("https.proxyPort", "1"); // the server out of reach: the screen says so and stays
+        tap(change, R.id.btn_savepass);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
     }
 
     // job 11

@@ -121,10 +121,10 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
         } else {
             HashMap<String, String> mapm = new HashMap<String, String>();
             if (User_Type.equals("worker")){
-                mapm.put("url", "http://api.example/changepassworker");
+                mapm.put("url", "https://api.example/changepassworker");
                 Username = getSharedPreferences("key1", MODE_PRIVATE).getString("pwuser_name", "");
             }else {
-                mapm.put("url", "http://api.example/changepass");
+                mapm.put("url", "https://api.example/changepass");
             }
 
             mapm.put("username", Username);
@@ -140,15 +140,20 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
         Log.d(getClass().getName(), "response Deal" + response);
         switch (serviceCode) {
             case 21:
+                if (response == null) { // the request failed: nothing was changed
+                    AJUtils.showToast(getResources().getString(R.string.no_internet), this);
+                    break;
+                }
                 JSONObject jsonObject;
                 jsonObject = new JSONObject(response);
                 System.out.println("jsonObject1" + jsonObject);
                 String message = jsonObject.getString("message");
                 System.out.println("message" + message);
-
-                Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                startActivity(intent);
-                finish();
+                if (jsonObject.getInt("status") == 1) {
+                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                 break;
         }

@@ -48,7 +48,7 @@ public class ForgetPassActivity extends AppCompatActivity implements AsyncTaskCo
         } else {
             AJUtils.showCustomProgressRequestDialog(this, getString(R.string.Please_Wait), true, null);
             HashMap<String, String> mapm = new HashMap<String, String>();
-            mapm.put("url", "http://backend.example/forgotpass");
+            mapm.put("url", "https://backend.example/forgotpass");
             mapm.put("username", edit_username.getText().toString());
             new HttpRequester(this, mapm, Const.ServiceCode.FORGET, this);
         }
@@ -59,6 +59,10 @@ public class ForgetPassActivity extends AppCompatActivity implements AsyncTaskCo
         AJUtils.removeCustomProgressRequestDialog();
         switch (serviceCode) {
             case Const.ServiceCode.FORGET:
+                if (response == null) { // the request failed: nothing was reset
+                    AJUtils.showToast(getResources().getString(R.string.no_internet), this);
+                    break;
+                }
                 JSONObject jsonObject = new JSONObject(response);
                 tv_message.setText(jsonObject.getString("message"));
                 break;
