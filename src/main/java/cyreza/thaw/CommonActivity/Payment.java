@@ -29,6 +29,7 @@ public class Payment extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_payment);
+        var = "s"; // both boxes start unchecked
         cash = (CheckBox) findViewById(R.id.cash);
         selectall = (TextView) findViewById(R.id.selectall);
         credit = (CheckBox) findViewById(R.id.credit);

@@ -308,6 +308,8 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
 
                 if (optiont.getText().toString().isEmpty()) {
                     optiont.setError("Please Enter Your Suitable Time Name");
+                } else if (optiont.getText().toString().isEmpty()) {
+                    optiont.setError("Please Enter Your Suitable Time Name");
                 } else if (bookingdatefrom == null) {
                     Toast.makeText(ServiceScheduleDetail.this, "Please Select the Date", Toast.LENGTH_SHORT).show();
                 }else{
