@@ -525,8 +525,10 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("Lagos", stored.getString("city"));
         tap(home, R.id.bt_edit);
         type(home, R.id.edit5, "+234803123456");
+        plainHttp(false); // the profile goes over https
         tap(home, R.id.bt_save);
         assertEquals("Your Profile updated successfully", toast());
+        plainHttp(true);
         stored = post(BACKEND + "customerlogin", "username", customer[0], "userPass", customer[1]).getJSONObject("data");
         assertEquals("Ibadan", stored.getString("city"));
         assertEquals("+234803123456", stored.getString("contact_number"));
