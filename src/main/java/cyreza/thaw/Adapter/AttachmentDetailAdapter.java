@@ -64,11 +64,11 @@ public class AttachmentDetailAdapter extends RecyclerView.Adapter<AttachmentDeta
 
         public MyViewHolder(View view){
             super(view);
-            tv_price=(TextView)view.findViewById(R.id.price);
-            tv_Avwquantity=(TextView)view.findViewById(R.id.Avwquantity);
+            tv_price= view.findViewById(R.id.price);
+            tv_Avwquantity= view.findViewById(R.id.Avwquantity);
             // The quantity EditText is looked up here but is never filled in by this adapter.
-            tv_Quantity=(EditText)view.findViewById(R.id.quantity);
-            iv_image=(ImageView)view.findViewById(R.id.iv_product);
+            tv_Quantity= view.findViewById(R.id.quantity);
+            iv_image= view.findViewById(R.id.iv_product);
         }
 
     }

@@ -78,8 +78,8 @@ public class CategoriesDetailAdapter extends RecyclerView.Adapter<CategoriesDeta
         public CheckBox checkBox;
         public MyViewHolder(View view){
             super(view);
-            tv_detail=(TextView)view.findViewById(R.id.tv_cat);
-            checkBox = (CheckBox)view.findViewById(R.id.chk);
+            tv_detail= view.findViewById(R.id.tv_cat);
+            checkBox = view.findViewById(R.id.chk);
         }
     }
     ArrayList<String> getSelectedString() {

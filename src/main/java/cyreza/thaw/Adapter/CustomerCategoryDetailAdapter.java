@@ -58,8 +58,8 @@ public class CustomerCategoryDetailAdapter extends RecyclerView.Adapter<Customer
 
         public ViewHolder(View v) {
             super(v);
-            category_name = (TextView) v.findViewById(R.id.cat_name);
-            category_image =(ImageView)v.findViewById(R.id.cat_image);
+            category_name = v.findViewById(R.id.cat_name);
+            category_image = v.findViewById(R.id.cat_image);
         }
     }
 

@@ -173,12 +173,12 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
 
             // A failed cast leaves the later fields null, and binding would then fail on them.
             try {
-                txt_customer_name = (TextView) itemView.findViewById(R.id.cName);
-                txt_address = (TextView) itemView.findViewById(R.id.address);
-                txt_contact = (TextView) itemView.findViewById(R.id.contact);
-                txt_service = (TextView) itemView.findViewById(R.id.service);
-                bt_view = (Button)itemView.findViewById(R.id.bt_view);
-                spinner_task = (Spinner) itemView.findViewById(R.id.spin_task);
+                txt_customer_name = itemView.findViewById(R.id.cName);
+                txt_address = itemView.findViewById(R.id.address);
+                txt_contact = itemView.findViewById(R.id.contact);
+                txt_service = itemView.findViewById(R.id.service);
+                bt_view = itemView.findViewById(R.id.bt_view);
+                spinner_task = itemView.findViewById(R.id.spin_task);
 
             } catch (ClassCastException e) {
                 e.printStackTrace();

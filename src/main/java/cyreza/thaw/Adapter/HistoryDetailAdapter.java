@@ -89,13 +89,13 @@ public class HistoryDetailAdapter extends RecyclerView.Adapter<HistoryDetailAdap
 
         public MyViewHolder(View view) {
             super(view);
-           txt_customer_name=(TextView)view.findViewById(R.id.customername);
-            txt_date=(TextView)view.findViewById(R.id.date);
-            bt_view=(Button)view.findViewById(R.id.bt_view);
-            txt_time = (TextView) view.findViewById(R.id.time);
+           txt_customer_name= view.findViewById(R.id.customername);
+            txt_date= view.findViewById(R.id.date);
+            bt_view= view.findViewById(R.id.bt_view);
+            txt_time = view.findViewById(R.id.time);
             // Holds the button of the most recently created holder only, overwritten by each new
             // row.
-            servicebutton =(Button)view.findViewById(R.id.bt_view);
+            servicebutton = view.findViewById(R.id.bt_view);
         }
     }
 }

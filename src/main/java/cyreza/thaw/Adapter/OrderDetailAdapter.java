@@ -79,9 +79,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            txt_order_name=(TextView)view.findViewById(R.id.ordername);
-            txt_date=(TextView)view.findViewById(R.id.date);
-            orederbutton=(Button)view.findViewById(R.id.orderbutton);
+            txt_order_name= view.findViewById(R.id.ordername);
+            txt_date= view.findViewById(R.id.date);
+            orederbutton= view.findViewById(R.id.orderbutton);
         }
     }
 }

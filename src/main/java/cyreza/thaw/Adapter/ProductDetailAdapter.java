@@ -55,9 +55,9 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
         public Button button;
         public MyViewHolder(View view) {
             super(view);
-           tv_product=(TextView)view.findViewById(R.id.product);
-            checkBox=(CheckBox)view.findViewById(R.id.checkbox);
-            button = (Button) view.findViewById(R.id.product_button);
+           tv_product= view.findViewById(R.id.product);
+            checkBox= view.findViewById(R.id.checkbox);
+            button = view.findViewById(R.id.product_button);
 
 
 

@@ -64,14 +64,14 @@ public class ProductNameDetailAdapter extends RecyclerView.Adapter<ProductNameDe
 
         public MyViewHolder(View view) {
             super(view);
-            txt_costc = (TextView) view.findViewById(R.id.txt_costc);
-            txt_costa = (TextView) view.findViewById(R.id.txt_costa);
-            txt_costs = (TextView) view.findViewById(R.id.txt_costs);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
-            rb_Indicator = (RatingBar) view.findViewById(R.id.ratingBar);
-            image = (ImageView) view.findViewById(R.id.image);
-            txt_servicename = (TextView) view.findViewById(R.id.txt_servicename);
-            checkprovider = (RadioButton) view.findViewById(R.id.checkprovider);
+            txt_costc = view.findViewById(R.id.txt_costc);
+            txt_costa = view.findViewById(R.id.txt_costa);
+            txt_costs = view.findViewById(R.id.txt_costs);
+            txt_time = view.findViewById(R.id.txt_time);
+            rb_Indicator = view.findViewById(R.id.ratingBar);
+            image = view.findViewById(R.id.image);
+            txt_servicename = view.findViewById(R.id.txt_servicename);
+            checkprovider = view.findViewById(R.id.checkprovider);
             // A freshly inflated button is normally unchecked, so this only records a selection if
             // the layout checks it by default.
             if (rbPosoition == 0 && checkprovider.isChecked()) {

@@ -48,9 +48,9 @@ public class ServiceDetailAdapter extends RecyclerView.Adapter<ServiceDetailAdap
 
         public MyViewHolder(View view) {
             super(view);
-            txt_service_name = (TextView) view.findViewById(R.id.servicename);
-            txt_date = (TextView) view.findViewById(R.id.date);
-            servicebutton = (Button) view.findViewById(R.id.servicebutton);
+            txt_service_name = view.findViewById(R.id.servicename);
+            txt_date = view.findViewById(R.id.date);
+            servicebutton = view.findViewById(R.id.servicebutton);
 
         }
 

@@ -40,11 +40,11 @@ public class ServiceProviderDetailAdapter extends RecyclerView.Adapter<ServicePr
 
         public MyViewHolder(View view) {
             super(view);
-            txt_service_name = (TextView) view.findViewById(R.id.servicename);
-            txt_time = (TextView) view.findViewById(R.id.time_pro);
-            txt_pricec = (TextView) view.findViewById(R.id.price_proc);
-            txt_pricea = (TextView) view.findViewById(R.id.price_proa);
-            txt_prices = (TextView) view.findViewById(R.id.price_pros);
+            txt_service_name = view.findViewById(R.id.servicename);
+            txt_time = view.findViewById(R.id.time_pro);
+            txt_pricec = view.findViewById(R.id.price_proc);
+            txt_pricea = view.findViewById(R.id.price_proa);
+            txt_prices = view.findViewById(R.id.price_pros);
         }
     }
 

@@ -52,10 +52,10 @@ public class WeavingTypeAdapter extends RecyclerView.Adapter<WeavingTypeAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            txt_price = (TextView) view.findViewById(R.id.price);
-            txt_quantity = (TextView) view.findViewById(R.id.txtquantity);
-            txt_type = (TextView) view.findViewById(R.id.txttype);
-            imageView = (ImageView) view.findViewById(R.id.weavingtype);
+            txt_price = view.findViewById(R.id.price);
+            txt_quantity = view.findViewById(R.id.txtquantity);
+            txt_type = view.findViewById(R.id.txttype);
+            imageView = view.findViewById(R.id.weavingtype);
 
         }
 

@@ -102,10 +102,10 @@ public class WorkerRecyclerViewCardViewAdapter extends RecyclerView.Adapter<Work
 
             super(itemView);
 
-            WorkerName = (TextView) itemView.findViewById(R.id.TextViewCard);
-            WorkerEmail = (TextView) itemView.findViewById(R.id.txt_email);
-            WorkerMobile = (TextView) itemView.findViewById(R.id.txt_mobile);
-            WorkerImage = (ImageView) itemView.findViewById(R.id.workerimage);
+            WorkerName = itemView.findViewById(R.id.TextViewCard);
+            WorkerEmail = itemView.findViewById(R.id.txt_email);
+            WorkerMobile = itemView.findViewById(R.id.txt_mobile);
+            WorkerImage = itemView.findViewById(R.id.workerimage);
 
 
 

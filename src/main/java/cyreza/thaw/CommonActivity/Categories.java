@@ -44,7 +44,7 @@ public class Categories extends AppCompatActivity implements AsyncTaskCompleteLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categories);
-        RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.activity_intrest_final);
+        RelativeLayout relativeLayout= findViewById(R.id.activity_intrest_final);
         Resources res = getResources();
         Drawable portrait = res.getDrawable(R.drawable.bg);
         Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -69,13 +69,13 @@ public class Categories extends AppCompatActivity implements AsyncTaskCompleteLi
                 relativeLayout.setBackgroundDrawable(portrait);
                 break;
         }
-        TextView textView = (TextView) findViewById(R.id.cat_heading);
+        TextView textView = findViewById(R.id.cat_heading);
         if (IdentityType.status == "P" || IdentityType.status == "B"){
             textView.setText(R.string.Select_the_service_p);
         }else if (IdentityType.status == "C"){
             textView.setText(R.string.Select_the_service_c);
         }
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -92,7 +92,7 @@ public class Categories extends AppCompatActivity implements AsyncTaskCompleteLi
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyler);
+        recyclerView = findViewById(R.id.recyler);
         mAdapter = new CategoriesDetailAdapter(my_data);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -40,13 +40,13 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pass);
-        AvenirRomanTextView avenirRomanTextView3 = (AvenirRomanTextView) findViewById(R.id.avenirRomanTextView3);
+        AvenirRomanTextView avenirRomanTextView3 = findViewById(R.id.avenirRomanTextView3);
         avenirRomanTextView3.setText(getString(R.string.change_pass));
         SharedPreferences shared = getSharedPreferences("key1", MODE_PRIVATE);
         Username = (shared.getString("USER_NAME", ""));
         User_Type=(shared.getString("User_Type", null));
 
-        RelativeLayout frameLayout=(RelativeLayout) findViewById(R.id.activity_change_pass);
+        RelativeLayout frameLayout= findViewById(R.id.activity_change_pass);
         Resources res = getResources();
         Drawable portrait = res.getDrawable(R.drawable.bg);
         Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -70,24 +70,24 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
                 frameLayout.setBackgroundDrawable(portrait);
                 break;
         }
-        ImageView iv_back=(ImageView)findViewById(R.id.iv_back);
+        ImageView iv_back= findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ImageView imageView =(ImageView)findViewById(R.id.logout);
+        ImageView imageView = findViewById(R.id.logout);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callAlertDialoge();
             }
         });
-        edit_confpass =(AvenirRomanEditText)findViewById(R.id.editconpass);
-        edit_oldpass =(AvenirRomanEditText)findViewById(R.id.editoldpass);
-        edit_newpass =(AvenirRomanEditText)findViewById(R.id.editnewpass);
-        btn_savepass =(Button)findViewById(R.id.btn_savepass);
+        edit_confpass = findViewById(R.id.editconpass);
+        edit_oldpass = findViewById(R.id.editoldpass);
+        edit_newpass = findViewById(R.id.editnewpass);
+        btn_savepass = findViewById(R.id.btn_savepass);
         btn_savepass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -116,7 +116,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         // CategoriesDetailAdapter.selectedStrings again directly, so later changes there reach the
         // request but not this array.
         jsArray = new JSONArray(CategoriesDetailAdapter.selectedStrings);
-        RelativeLayout linearLayout = (RelativeLayout)findViewById(R.id.activity_confirm_address);
+        RelativeLayout linearLayout = findViewById(R.id.activity_confirm_address);
         final Resources res = getResources();
         final Drawable portrait = res.getDrawable(R.drawable.bg);
         final Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -144,26 +144,26 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 break;
         }
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
-        passport = (EditText) findViewById(R.id.edit_passport);
-        contact = (EditText) findViewById(R.id.edit_address);
-        zipcode = (EditText) findViewById(R.id.Zipcode);
-        licence = (EditText) findViewById(R.id.edit_licence);
-        country = (EditText) findViewById(R.id.country);
-        state = (EditText) findViewById(R.id.edit_state);
-        city = (EditText) findViewById(R.id.edit_city);
-        addprofileimg = (LinearLayout) findViewById(R.id.add_profile_img);
-        profileimg = (ImageView) findViewById(R.id.iv_profile);
-        dlimage = (ImageView) findViewById(R.id.iv_dl);
-        dlimageb = (ImageView) findViewById(R.id.iv_dlb);
-        dlpassport = (ImageView) findViewById(R.id.iv_passport);
-        dlpassportb = (ImageView) findViewById(R.id.iv_passportb);
-        dlpassportn = (ImageView) findViewById(R.id.iv_passportn);
+        passport = findViewById(R.id.edit_passport);
+        contact = findViewById(R.id.edit_address);
+        zipcode = findViewById(R.id.Zipcode);
+        licence = findViewById(R.id.edit_licence);
+        country = findViewById(R.id.country);
+        state = findViewById(R.id.edit_state);
+        city = findViewById(R.id.edit_city);
+        addprofileimg = findViewById(R.id.add_profile_img);
+        profileimg = findViewById(R.id.iv_profile);
+        dlimage = findViewById(R.id.iv_dl);
+        dlimageb = findViewById(R.id.iv_dlb);
+        dlpassport = findViewById(R.id.iv_passport);
+        dlpassportb = findViewById(R.id.iv_passportb);
+        dlpassportn = findViewById(R.id.iv_passportn);
 
-        contact = (EditText) findViewById(R.id.edit_address);
-        country = (EditText) findViewById(R.id.country);
-        state = (EditText) findViewById(R.id.edit_state);
-        city = (EditText) findViewById(R.id.edit_city);
-        business_licence = (EditText) findViewById(R.id.edit_business_licence);
+        contact = findViewById(R.id.edit_address);
+        country = findViewById(R.id.country);
+        state = findViewById(R.id.edit_state);
+        city = findViewById(R.id.edit_city);
+        business_licence = findViewById(R.id.edit_business_licence);
 
         getAddress();
         sharedPreferences = getSharedPreferences("key", MODE_PRIVATE);
@@ -173,14 +173,14 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         city.setText(sharedPreferences.getString("CITY", null));
         state.setText(sharedPreferences.getString("STATE", null));
         country.setText(sharedPreferences.getString("COUNTRY", null));
-        bt_continue = (Button) findViewById(R.id.btn_continue);
+        bt_continue = findViewById(R.id.btn_continue);
         bt_continue.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
 
-        LinearLayout lln = (LinearLayout) findViewById(R.id.lln);
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.llbusiness);
+        LinearLayout lln = findViewById(R.id.lln);
+        LinearLayout linearLayout1 = findViewById(R.id.llbusiness);
 
-        LinearLayout psddlay = (LinearLayout) findViewById(R.id.psddlay);
+        LinearLayout psddlay = findViewById(R.id.psddlay);
 
         // Status "P" and "B" reveal the business and passport/licence sections; every other status
         // hides them and skips isValidForm on continue. The comparison uses ==, so it matches only
@@ -193,23 +193,23 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 business_licence.setError(getString(R.string.Enter_Business_Number));
             }
         }
-        final Button browse1 = (Button) findViewById(R.id.bt_apply);
-        final Button browse2 = (Button) findViewById(R.id.bt_apply1);
-        final Button browse3 = (Button) findViewById(R.id.bt_apply2);
-        final Button browse4 = (Button) findViewById(R.id.bt_apply3);
-        final Button browse5 = (Button) findViewById(R.id.bt_apply4);
-        final Button browse6 = (Button) findViewById(R.id.bt_apply5);
+        final Button browse1 = findViewById(R.id.bt_apply);
+        final Button browse2 = findViewById(R.id.bt_apply1);
+        final Button browse3 = findViewById(R.id.bt_apply2);
+        final Button browse4 = findViewById(R.id.bt_apply3);
+        final Button browse5 = findViewById(R.id.bt_apply4);
+        final Button browse6 = findViewById(R.id.bt_apply5);
         browse1.setOnClickListener(this);
         browse2.setOnClickListener(this);
         browse3.setOnClickListener(this);
         browse4.setOnClickListener(this);
         browse5.setOnClickListener(this);
         browse6.setOnClickListener(this);
-        save = (Button) findViewById(R.id.save);
-        newadd = (Button) findViewById(R.id.newadd);
+        save = findViewById(R.id.save);
+        newadd = findViewById(R.id.newadd);
         save.setOnClickListener(this);
         newadd.setOnClickListener(this);
-        LinearLayout upload = (LinearLayout) findViewById(R.id.upload);
+        LinearLayout upload = findViewById(R.id.upload);
         // The upload section appears under the same "P"/"B" rule as the business fields.
         if (IdentityType.status == "P" || IdentityType.status == "B") {
             upload.setVisibility(View.VISIBLE);

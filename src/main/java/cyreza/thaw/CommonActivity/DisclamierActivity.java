@@ -12,7 +12,7 @@ public class DisclamierActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclamier);
-        WebView webView=(WebView)findViewById(R.id.webViewdisclamier);
+        WebView webView= findViewById(R.id.webViewdisclamier);
         webView.loadUrl("file:///android_asset/fonts/discalmier.html");
     }
 }

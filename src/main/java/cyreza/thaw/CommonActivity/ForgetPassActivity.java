@@ -27,9 +27,9 @@ public class ForgetPassActivity extends AppCompatActivity implements AsyncTaskCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pass);
-        edit_username = (EditText) findViewById(R.id.edit_username);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        Button btn_send = (Button) findViewById(R.id.btn_send);
+        edit_username = findViewById(R.id.edit_username);
+        tv_message = findViewById(R.id.tv_message);
+        Button btn_send = findViewById(R.id.btn_send);
         btn_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

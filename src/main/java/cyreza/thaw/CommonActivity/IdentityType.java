@@ -28,12 +28,12 @@ public class IdentityType extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identity_type);
-        final RadioGroup group = (RadioGroup) findViewById(R.id.rb_radio);
-        final RadioButton rd_personal = (RadioButton) findViewById(R.id.rd_personal);
-        final RadioButton rd_business = (RadioButton) findViewById(R.id.rd_business);
-        final RadioButton rd_customer = (RadioButton) findViewById(R.id.rd_customer);
-        Button bt_next = (Button) findViewById(R.id.bt_next);
-        RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.activity_identity_type);
+        final RadioGroup group = findViewById(R.id.rb_radio);
+        final RadioButton rd_personal = findViewById(R.id.rd_personal);
+        final RadioButton rd_business = findViewById(R.id.rd_business);
+        final RadioButton rd_customer = findViewById(R.id.rd_customer);
+        Button bt_next = findViewById(R.id.bt_next);
+        RelativeLayout relativeLayout= findViewById(R.id.activity_identity_type);
         Resources res = getResources();
         Drawable portrait = res.getDrawable(R.drawable.bg);
         Drawable landscape = res.getDrawable(R.drawable.landslogo);

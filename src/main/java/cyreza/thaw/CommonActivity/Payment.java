@@ -30,11 +30,11 @@ public class Payment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_payment);
         var = "s"; // both boxes start unchecked
-        cash = (CheckBox) findViewById(R.id.cash);
-        selectall = (TextView) findViewById(R.id.selectall);
-        credit = (CheckBox) findViewById(R.id.credit);
+        cash = findViewById(R.id.cash);
+        selectall = findViewById(R.id.selectall);
+        credit = findViewById(R.id.credit);
 
-        RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.customerpayment);
+        RelativeLayout relativeLayout= findViewById(R.id.customerpayment);
         Resources res = getResources();
         Drawable portrait = res.getDrawable(R.drawable.bg);
         Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -128,7 +128,7 @@ public class Payment extends AppCompatActivity {
                 selectDeselectAll();
             }
         });
-        Button bt_finish = (Button) findViewById(R.id.bt_finish);
+        Button bt_finish = findViewById(R.id.bt_finish);
         bt_finish.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

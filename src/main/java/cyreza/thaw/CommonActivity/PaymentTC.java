@@ -45,11 +45,11 @@ public class PaymentTC extends AppCompatActivity {
         gestureDetector = new GestureDetector(this, new SingleTapConfirm());
         progressdialog = new ProgressDialog(PaymentTC.this.getApplicationContext());
         progressdialog.setMessage(getString(R.string.Please_Wait));
-        Button bt_next = (Button) findViewById(R.id.bt_next);
-        final RadioButton rb_yesP = (RadioButton) findViewById(R.id.rb_yesP);
-        rb_noP = (RadioButton) findViewById(R.id.rb_noP);
-        RadioGroup rb_group = (RadioGroup) findViewById(R.id.rb_radioP);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.paymentTc);
+        Button bt_next = findViewById(R.id.bt_next);
+        final RadioButton rb_yesP = findViewById(R.id.rb_yesP);
+        rb_noP = findViewById(R.id.rb_noP);
+        RadioGroup rb_group = findViewById(R.id.rb_radioP);
+        LinearLayout linearLayout = findViewById(R.id.paymentTc);
         Resources resources = getResources();
         Drawable portrait = resources.getDrawable(R.drawable.bggirl);
         Drawable landscape = resources.getDrawable(R.drawable.bglandscape);
@@ -115,7 +115,7 @@ public class PaymentTC extends AppCompatActivity {
                 callAlertDialoge();
             }
         });
-        TextView tvTermCondition = (TextView) findViewById(R.id.terms);
+        TextView tvTermCondition = findViewById(R.id.terms);
         tvTermCondition.setOnTouchListener(new View.OnTouchListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -132,7 +132,7 @@ public class PaymentTC extends AppCompatActivity {
                 return false;
             }
         });
-        TextView tvprivacy = (TextView) findViewById(R.id.policy);
+        TextView tvprivacy = findViewById(R.id.policy);
         tvprivacy.setOnTouchListener(new View.OnTouchListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -147,7 +147,7 @@ public class PaymentTC extends AppCompatActivity {
                 return false;
             }
         });
-        TextView tvdisclamier = (TextView) findViewById(R.id.disclamier);
+        TextView tvdisclamier = findViewById(R.id.disclamier);
         tvdisclamier.setOnTouchListener(new View.OnTouchListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

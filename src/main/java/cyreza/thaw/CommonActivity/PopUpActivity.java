@@ -24,14 +24,14 @@ public class PopUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pop_up);
 
-        AvenirRomanTextView textmessage = (AvenirRomanTextView) findViewById(R.id.message);
+        AvenirRomanTextView textmessage = findViewById(R.id.message);
 
         Intent gcmIntent = getIntent();
         // If the "message" extra is absent, getStringExtra returns null and the text view shows
         // nothing.
         String message = gcmIntent.getStringExtra("message");
         textmessage.setText(message);
-        Button bt_ok = (Button) findViewById(R.id.ok);
+        Button bt_ok = findViewById(R.id.ok);
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

@@ -27,18 +27,18 @@ public class SecurtyPolicesPB extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_securty_polices_pb);
-        final CheckBox cb_accept = (CheckBox) findViewById(R.id.cb_accept);
-        final EditText fname = (EditText) findViewById(R.id.edit_fname);
-        final EditText lname = (EditText) findViewById(R.id.edit_lname);
-        final EditText email = (EditText) findViewById(R.id.edit_email);
-        final EditText number = (EditText) findViewById(R.id.edit_number);
-        final EditText address = (EditText) findViewById(R.id.edit_address);
-        final EditText city = (EditText) findViewById(R.id.edit_city);
-        final EditText state = (EditText) findViewById(R.id.edit_state);
-        final EditText country = (EditText) findViewById(R.id.country);
-        final EditText zipcode = (EditText) findViewById(R.id.Zipcode);
-        final EditText passport = (EditText) findViewById(R.id.edit_passport);
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        final CheckBox cb_accept = findViewById(R.id.cb_accept);
+        final EditText fname = findViewById(R.id.edit_fname);
+        final EditText lname = findViewById(R.id.edit_lname);
+        final EditText email = findViewById(R.id.edit_email);
+        final EditText number = findViewById(R.id.edit_number);
+        final EditText address = findViewById(R.id.edit_address);
+        final EditText city = findViewById(R.id.edit_city);
+        final EditText state = findViewById(R.id.edit_state);
+        final EditText country = findViewById(R.id.country);
+        final EditText zipcode = findViewById(R.id.Zipcode);
+        final EditText passport = findViewById(R.id.edit_passport);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

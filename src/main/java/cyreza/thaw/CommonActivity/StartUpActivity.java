@@ -16,7 +16,7 @@ public class StartUpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_up);
-        Button start = (Button) findViewById(R.id.bt_start);
+        Button start = findViewById(R.id.bt_start);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,8 +22,8 @@ public class TransactionCondition extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction_condition);
-        final CheckBox cb_accept = (CheckBox) findViewById(R.id.cb_accept);
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        final CheckBox cb_accept = findViewById(R.id.cb_accept);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

@@ -46,10 +46,10 @@ public class ReadContactsActivity extends AppCompatActivity implements AsyncTask
         setTitle(R.string.Chat);
         SharedPreferences shared = getSharedPreferences("key1", MODE_PRIVATE);
         Username = shared.getString("USER_NAME", null);
-        chatlist = (ListView) findViewById(R.id.chatlist);
-        chatinfo = (TextView) findViewById(R.id.chatinfo);
+        chatlist = findViewById(R.id.chatlist);
+        chatinfo = findViewById(R.id.chatinfo);
         chatsend = findViewById(R.id.chatsend);
-        chattext = (AvenirRomanEditText) findViewById(R.id.chattext);
+        chattext = findViewById(R.id.chattext);
         chatlist.setEmptyView(chatinfo);
         chatlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -68,11 +68,11 @@ public class HomeFragment extends android.support.v4.app.Fragment implements Asy
     progressdialog.show();
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_home, container, false);
-    editsearch = (EditText) view.findViewById(R.id.editsearch);
-    btsearch = (ImageButton) view.findViewById(R.id.bt_search);
+    editsearch = view.findViewById(R.id.editsearch);
+    btsearch = view.findViewById(R.id.bt_search);
 
-    recyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
-    TextView nodata = (TextView) view.findViewById(R.id.nodata);
+    recyclerView = view.findViewById(R.id.card_recycler_view);
+    TextView nodata = view.findViewById(R.id.nodata);
 
     recyclerView.setHasFixedSize(true);
 
@@ -99,7 +99,7 @@ public class HomeFragment extends android.support.v4.app.Fragment implements Asy
           @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
           @Override
           public void onItemClick(View view, int position) {
-            TextView serviceNamee = (TextView) view.findViewById(R.id.cat_name);
+            TextView serviceNamee = view.findViewById(R.id.cat_name);
             progressdialog.show();
             CustomerCategoryString cattt = list.get(position);
             HashMap<String, String> map = new HashMap<>();

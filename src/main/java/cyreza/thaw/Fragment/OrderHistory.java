@@ -58,13 +58,13 @@ public class OrderHistory extends Fragment implements AsyncTaskCompleteListener 
 
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-    recyclerView = (RecyclerView) view.findViewById(R.id.order_recyler);
+    recyclerView = view.findViewById(R.id.order_recyler);
     mAdapter = new OrderDetailAdapter(order_list);
     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(mLayoutManager);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(mAdapter);
-    noservice = (TextView) view.findViewById(R.id.noservice);
+    noservice = view.findViewById(R.id.noservice);
 
     SharedPreferences share = getContext().getSharedPreferences("key1", Context.MODE_PRIVATE);
     username = share.getString("USER_NAME", "");

@@ -43,13 +43,13 @@ public class ProviderHistory extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
-         recyclerView = (RecyclerView)view.findViewById(R.id.provider_history);
+         recyclerView = view.findViewById(R.id.provider_history);
         mAdapter = new HistoryDetailAdapter(ProviderDashboard.provider_list_complete);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
-        noservice=(TextView)view.findViewById(R.id.noservice);
+        noservice= view.findViewById(R.id.noservice);
         preparehistorydata();
     }
 

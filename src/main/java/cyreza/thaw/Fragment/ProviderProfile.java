@@ -84,29 +84,29 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
-        edit1 = (EditText)view.findViewById(R.id.edit1);
-        edit2 = (EditText)view.findViewById(R.id.edit2);
-        edit3 = (EditText)view.findViewById(R.id.edit3);
-        edit4 = (EditText)view.findViewById(R.id.edit4);
-        edit5 = (EditText)view.findViewById(R.id.edit5);
-        edit6 = (EditText)view.findViewById(R.id.edit6);
-        edit7 = (EditText)view.findViewById(R.id.edit7);
-        edit8 = (EditText)view.findViewById(R.id.edit8);
-        edit9 = (EditText)view.findViewById(R.id.edit9);
-        edit10 = (EditText)view.findViewById(R.id.edit10);
-        edit_passport = (EditText)view.findViewById(R.id.edit_passport);
-        edit_business_l = (EditText)view.findViewById(R.id.edit_business_l);
-        circularImageView = (CircularImageView) view.findViewById(R.id.circularImageView);
-        PASSF = (ImageView)view.findViewById(R.id.passf);
-        PASSB = (ImageView)view.findViewById(R.id.passb);
-        DLIMAGEF = (ImageView)view.findViewById(R.id.dlimagef);
-        DLIMAGEB = (ImageView)view.findViewById(R.id.dlimageb);
-        BUSSIMAGE = (ImageView)view.findViewById(R.id.bussimage);
+        edit1 = view.findViewById(R.id.edit1);
+        edit2 = view.findViewById(R.id.edit2);
+        edit3 = view.findViewById(R.id.edit3);
+        edit4 = view.findViewById(R.id.edit4);
+        edit5 = view.findViewById(R.id.edit5);
+        edit6 = view.findViewById(R.id.edit6);
+        edit7 = view.findViewById(R.id.edit7);
+        edit8 = view.findViewById(R.id.edit8);
+        edit9 = view.findViewById(R.id.edit9);
+        edit10 = view.findViewById(R.id.edit10);
+        edit_passport = view.findViewById(R.id.edit_passport);
+        edit_business_l = view.findViewById(R.id.edit_business_l);
+        circularImageView = view.findViewById(R.id.circularImageView);
+        PASSF = view.findViewById(R.id.passf);
+        PASSB = view.findViewById(R.id.passb);
+        DLIMAGEF = view.findViewById(R.id.dlimagef);
+        DLIMAGEB = view.findViewById(R.id.dlimageb);
+        BUSSIMAGE = view.findViewById(R.id.bussimage);
         // setData runs after the edit and image views are found, because it writes into them. It
         // runs before the buttons are bound, so it does not touch them.
         setData();
-        bt_save = (Button)view.findViewById(R.id.bt_provider_save);
-        bt_edit = (Button)view.findViewById(R.id.bt_provider_edit);
+        bt_save = view.findViewById(R.id.bt_provider_save);
+        bt_edit = view.findViewById(R.id.bt_provider_edit);
         // Edit unlocks the text fields, passport and all six browse buttons and highlights Save.
         // edit_business_l and edit3 follow their own enable handling: edit3 is enabled here, while
         // edit_business_l is never enabled by this screen.
@@ -154,12 +154,12 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
         awesomeValidation.addValidation(getActivity(), R.id.edit4, "^[0-9a-zA-Z]{4,9}$", R.string.drivingerror);
         // The browse buttons are bound after the Edit listener is set, but they are only reached
         // when Edit is clicked, by which time they are assigned.
-        browse1=(Button)view.findViewById(R.id.bdlf);
-        browse2=(Button)view.findViewById(R.id.bdlb);
-        browse3=(Button) view.findViewById(R.id.paspf);
-        browse4=(Button) view.findViewById(R.id.paspb);
-        browse5=(Button) view.findViewById(R.id.bpimage);
-        browse6=(Button) view.findViewById(R.id.bussb);
+        browse1= view.findViewById(R.id.bdlf);
+        browse2= view.findViewById(R.id.bdlb);
+        browse3= view.findViewById(R.id.paspf);
+        browse4= view.findViewById(R.id.paspb);
+        browse5= view.findViewById(R.id.bpimage);
+        browse6= view.findViewById(R.id.bussb);
         browse1.setOnClickListener(this);
         browse2.setOnClickListener(this);
         browse3.setOnClickListener(this);

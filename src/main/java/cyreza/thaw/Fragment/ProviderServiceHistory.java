@@ -58,7 +58,7 @@ public class ProviderServiceHistory extends Fragment implements AsyncTaskComplet
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.provider_service_recyler);
+        recyclerView = view.findViewById(R.id.provider_service_recyler);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -70,10 +70,10 @@ public class ProviderServiceHistory extends Fragment implements AsyncTaskComplet
         progressdialog.setMessage(getString(R.string.Please_Wait));
         progressdialog.show();
         preparehistorydata();
-        noservice = (TextView) view.findViewById(R.id.noservice);
+        noservice = view.findViewById(R.id.noservice);
 
         final FloatingActionButton frameLayout =
-                (FloatingActionButton) view.findViewById(R.id.floatingActionButton);
+                view.findViewById(R.id.floatingActionButton);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

@@ -54,7 +54,7 @@ public class ServiceHistory extends Fragment implements AsyncTaskCompleteListene
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.service_history);
+        recyclerView = view.findViewById(R.id.service_history);
         mAdapter = new ServiceDetailAdapter( order_list_complete);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -67,7 +67,7 @@ public class ServiceHistory extends Fragment implements AsyncTaskCompleteListene
         progressdialog.setMessage(getString(R.string.Please_Wait));
         progressdialog.show();
         prepareServiceData();
-        noservice = (TextView) view.findViewById(R.id.noservice);
+        noservice = view.findViewById(R.id.noservice);
     }
 
     private void prepareServiceData() {

@@ -57,7 +57,7 @@ public class WeavingType extends Fragment implements AsyncTaskCompleteListener {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.weaving_recyler);
+        recyclerView = view.findViewById(R.id.weaving_recyler);
         mAdapter = new WeavingTypeAdapter(deals);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(),2);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -78,7 +78,7 @@ if(!deals.isEmpty())
 
 
         final FloatingActionButton frameLayout =
-                (FloatingActionButton) view.findViewById(R.id.floatingActionButton);
+                view.findViewById(R.id.floatingActionButton);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -95,7 +95,7 @@ if(!deals.isEmpty())
             }
         });
 
-        noservice = (TextView) view.findViewById(R.id.noservice);
+        noservice = view.findViewById(R.id.noservice);
     }
 
     private void Grid_data() {

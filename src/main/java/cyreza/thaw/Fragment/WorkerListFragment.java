@@ -68,37 +68,37 @@ public class WorkerListFragment extends Fragment implements AsyncTaskCompleteLis
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.worker_recyler);
+        recyclerView = view.findViewById(R.id.worker_recyler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new WorkerRecyclerViewCardViewAdapter(worker_list, getContext());
         recyclerView.setAdapter(mAdapter);
-        noservice = (TextView) view.findViewById(R.id.noservice);
-        addform = (LinearLayout) view.findViewById(R.id.addform);
-        edit_wfname = (EditText) view.findViewById(R.id.edit_wfname);
-        edit_wlname = (EditText) view.findViewById(R.id.edit_wlname);
-        edit_wemail = (EditText) view.findViewById(R.id.edit_wemail);
-        edit_wphone = (EditText) view.findViewById(R.id.edit_wphone);
-        edit_wusername = (EditText) view.findViewById(R.id.edit_wusername);
-        edit_wpassword = (EditText) view.findViewById(R.id.edit_wpassword);
-        workerphoto = (ImageView) view.findViewById(R.id.workerphoto);
+        noservice = view.findViewById(R.id.noservice);
+        addform = view.findViewById(R.id.addform);
+        edit_wfname = view.findViewById(R.id.edit_wfname);
+        edit_wlname = view.findViewById(R.id.edit_wlname);
+        edit_wemail = view.findViewById(R.id.edit_wemail);
+        edit_wphone = view.findViewById(R.id.edit_wphone);
+        edit_wusername = view.findViewById(R.id.edit_wusername);
+        edit_wpassword = view.findViewById(R.id.edit_wpassword);
+        workerphoto = view.findViewById(R.id.workerphoto);
         SharedPreferences shared = getContext().getSharedPreferences("key1", Context.MODE_PRIVATE);
         provider_name = shared.getString("USER_NAME", "");
 
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.floatingActionButton);
+        FloatingActionButton fab = view.findViewById(R.id.floatingActionButton);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addform.setVisibility(addform.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         });
-        Button btbrowse = (Button) view.findViewById(R.id.btbrowse);
+        Button btbrowse = view.findViewById(R.id.btbrowse);
         btbrowse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectImage();
             }
         });
-        Button btn_addworker = (Button) view.findViewById(R.id.btn_addworker);
+        Button btn_addworker = view.findViewById(R.id.btn_addworker);
         btn_addworker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,11 +37,11 @@ public class WorkerProfileFragment extends Fragment {
         CustomerDashboard.title.setText(R.string.My_Profile);
         View view = inflater.inflate(R.layout.fragment_worker_profile, container, false);
         awesomeValidation=new AwesomeValidation(ValidationStyle.BASIC);
-        edit1=(EditText)view.findViewById(R.id.edit1);
-        edit2=(EditText)view.findViewById(R.id.edit2);
-        edit3=(EditText)view.findViewById(R.id.edit3);
-        edit5=(EditText)view.findViewById(R.id.edit5);
-        circularImageView=(CircularImageView)view.findViewById(R.id.circularImageView);
+        edit1= view.findViewById(R.id.edit1);
+        edit2= view.findViewById(R.id.edit2);
+        edit3= view.findViewById(R.id.edit3);
+        edit5= view.findViewById(R.id.edit5);
+        circularImageView= view.findViewById(R.id.circularImageView);
         setData();
 
         return view;

@@ -87,11 +87,11 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         gestureDetector = new GestureDetector(this, new SingleTapConfirm());
-        RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.activity_login);
+        RelativeLayout relativeLayout = findViewById(R.id.activity_login);
         Resources res = getResources();
         Drawable portrait = res.getDrawable(R.drawable.loginbg);
         Drawable landscape = res.getDrawable(R.drawable.loginbglandscape);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         WindowManager window = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = window.getDefaultDisplay();
         int displayRotation = display.getRotation();
@@ -109,14 +109,14 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
                 relativeLayout.setBackgroundDrawable(portrait);
 
         }
-        Button login=(Button)findViewById(R.id.login);
-        Button wlogin = (Button) findViewById(R.id.wlogin);
-        username=(EditText)findViewById(R.id.username);
-        password=(EditText)findViewById(R.id.password);
-        createaccount =(TextView)findViewById(R.id.createa);
+        Button login= findViewById(R.id.login);
+        Button wlogin = findViewById(R.id.wlogin);
+        username= findViewById(R.id.username);
+        password= findViewById(R.id.password);
+        createaccount = findViewById(R.id.createa);
         mContext = this;
         pContent = new ParseContent(this); // create object of ParseContent
-        TextView forgetpass =(TextView)findViewById(R.id.forgetpass);
+        TextView forgetpass = findViewById(R.id.forgetpass);
         createaccount.setOnClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override

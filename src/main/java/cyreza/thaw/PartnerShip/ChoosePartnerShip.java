@@ -41,7 +41,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_choose_partner_ship);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.activity_choose_partner_ship);
+        LinearLayout linearLayout = findViewById(R.id.activity_choose_partner_ship);
         Resources res = getResources();
         Drawable portrait =  res.getDrawable(cyreza.thaw.R.drawable.bg);
         Drawable landscape = res.getDrawable(cyreza.thaw.R.drawable.landslogo);
@@ -67,12 +67,12 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             linearLayout.setBackgroundDrawable(portrait);
         }
 
-       Button bt_next = (Button)findViewById(cyreza.thaw.R.id.bt_next);
-        tv_select = (TextView)findViewById(R.id.tv_select);
-        TextView tv_basic = (TextView)findViewById(R.id.tv_basic);
-        TextView tv_classic = (TextView)findViewById(R.id.tv_classic);
-        TextView tv_pro = (TextView)findViewById(R.id.tv_pro);
-        TextView tv_product = (TextView)findViewById(R.id.tv_product);
+       Button bt_next = findViewById(cyreza.thaw.R.id.bt_next);
+        tv_select = findViewById(R.id.tv_select);
+        TextView tv_basic = findViewById(R.id.tv_basic);
+        TextView tv_classic = findViewById(R.id.tv_classic);
+        TextView tv_pro = findViewById(R.id.tv_pro);
+        TextView tv_product = findViewById(R.id.tv_product);
 
 
 
@@ -190,7 +190,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
         }
 
 
-        LinearLayout basic = (LinearLayout) findViewById(R.id.basic);
+        LinearLayout basic = findViewById(R.id.basic);
         basic.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = 16)
             @Override
@@ -209,7 +209,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
 
             }
         });
-        LinearLayout classic = (LinearLayout) findViewById(R.id.classic);
+        LinearLayout classic = findViewById(R.id.classic);
         classic.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = 16)
             @Override
@@ -227,7 +227,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
 
             }
         });
-        LinearLayout pro = (LinearLayout) findViewById(R.id.pro);
+        LinearLayout pro = findViewById(R.id.pro);
         pro.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = 16)
             @Override
@@ -246,7 +246,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
 
             }
         });
-        LinearLayout product = (LinearLayout) findViewById(R.id.product);
+        LinearLayout product = findViewById(R.id.product);
         product.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = 16)
             @Override

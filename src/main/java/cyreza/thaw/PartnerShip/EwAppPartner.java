@@ -28,7 +28,7 @@ public class EwAppPartner extends AppCompatActivity {
 
        // Fetched after setContentView, since the layout must be inflated first or the lookup
        // returns null.
-       LinearLayout linearLayout=(LinearLayout)findViewById(R.id.ewa_app_partner);
+       LinearLayout linearLayout= findViewById(R.id.ewa_app_partner);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -51,7 +51,7 @@ public class EwAppPartner extends AppCompatActivity {
             // ROTATION_180 lands here and also gets the portrait background.
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
-        Button bt_next=(Button)findViewById(R.id.bt_next);
+        Button bt_next= findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // The annotation marks the Jelly Bean minimum that ActivityOptions.makeCustomAnimation
             // and startActivity with an options bundle need.

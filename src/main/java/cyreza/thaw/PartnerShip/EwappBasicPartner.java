@@ -28,7 +28,7 @@ public class EwappBasicPartner extends AppCompatActivity {
 
         // Background is set on this root layout, so the id must match the root of the layout set
         // just above.
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_ewapp_basic_partner);
+        LinearLayout linearLayout= findViewById(R.id.activity_ewapp_basic_partner);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -52,7 +52,7 @@ public class EwappBasicPartner extends AppCompatActivity {
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
 
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // The Jelly Bean minimum covers the animation options bundle passed to startActivity
             // below.

@@ -35,7 +35,7 @@ public class EwappBasicPartner2 extends AppCompatActivity {
 
         // The same background rule as the other partnership screens, applied to this screen's root
         // layout.
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_ewapp_basic_partner2);
+        LinearLayout linearLayout= findViewById(R.id.activity_ewapp_basic_partner2);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -62,20 +62,20 @@ public class EwappBasicPartner2 extends AppCompatActivity {
         // values, or every field below shows empty.
         SharedPreferences basic_partners=getSharedPreferences("basic_partner", 0);
         //IMAGES
-        txtimage=(TextView)findViewById(R.id.bimage);
+        txtimage= findViewById(R.id.bimage);
         // A missing key gives null, and setText(null) leaves the view empty instead of failing.
         txtimage.setText(basic_partners.getString("noOfImageAllowed", null));
         //VIDEOS
-        txtvideo=(TextView)findViewById(R.id.bvideo);
+        txtvideo= findViewById(R.id.bvideo);
         txtvideo.setText(basic_partners.getString("noOfVideo", null));
         //ADVERTISE
-        textadverts=(TextView)findViewById(R.id.badve);
+        textadverts= findViewById(R.id.badve);
         textadverts.setText(basic_partners.getString("noOfAdvert", null));
         // Worker count, read from the same preferences file as the other limits.
-        textworker=(TextView)findViewById(R.id.bnworker);
+        textworker= findViewById(R.id.bnworker);
         textworker.setText(basic_partners.getString("noOfWorkers", null));
 
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // The options bundle used below needs the Jelly Bean minimum.
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -95,7 +95,7 @@ public class EwappBasicPartner2 extends AppCompatActivity {
         });
 
         //basic partner2
-        TextView build=(TextView)findViewById(R.id.textB);
+        TextView build= findViewById(R.id.textB);
         // The string resource holds HTML markup, which is rendered here instead of being shown as
         // raw tags.
         build.setText(Html.fromHtml(getString(R.string.basicpartner2)));

@@ -34,7 +34,7 @@ public class EwappClasicPartner2 extends AppCompatActivity {
 
         // The id must be the root layout of activity_ewapp_clasic_partner2 so the background
         // covers the whole screen.
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_ewapp_clasic_partner2);
+        LinearLayout linearLayout= findViewById(R.id.activity_ewapp_clasic_partner2);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -56,7 +56,7 @@ public class EwappClasicPartner2 extends AppCompatActivity {
         else{
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // The Jelly Bean minimum applies to makeCustomAnimation and the two argument
             // startActivity.
@@ -77,23 +77,23 @@ public class EwappClasicPartner2 extends AppCompatActivity {
             }
         });
         //classic partner
-        TextView basicpartner2=(TextView)findViewById(R.id.textc);
+        TextView basicpartner2= findViewById(R.id.textc);
         // The HTML in the classicpartner string is parsed so its markup is rendered.
         basicpartner2.setText(Html.fromHtml(getString(R.string.classicpartner)));
 
         // Mode 0 is MODE_PRIVATE. The file name "classic_partner" is separate from the basic and
         // pro files, so each plan reads its own limits.
         SharedPreferences classic_partner=getSharedPreferences("classic_partner", 0);
-        txtimage=(TextView)findViewById(R.id.cimage);
+        txtimage= findViewById(R.id.cimage);
         // A key that was never stored returns null, which leaves the text view blank.
         txtimage.setText(classic_partner.getString("noOfImageAllowed", null));
         //VIDEOS
-        txtvideo=(TextView)findViewById(R.id.cvideo);
+        txtvideo= findViewById(R.id.cvideo);
         txtvideo.setText(classic_partner.getString("noOfVideo", null));
         //ADVERTISE
-        textadverts=(TextView)findViewById(R.id.cadve);
+        textadverts= findViewById(R.id.cadve);
         textadverts.setText(classic_partner.getString("noOfAdvert", null));
-        textworker=(TextView)findViewById(R.id.cnworker);
+        textworker= findViewById(R.id.cnworker);
         // Keys are the same across all three plan files; only the file name tells the plans apart.
         textworker.setText(classic_partner.getString("noOfWorkers", null));
     }

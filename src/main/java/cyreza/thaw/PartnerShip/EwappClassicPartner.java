@@ -28,7 +28,7 @@ public class EwappClassicPartner extends AppCompatActivity {
 
         // The background goes on the root LinearLayout, so this id must belong to the current
         // layout.
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_ewapp_classic_partner);
+        LinearLayout linearLayout= findViewById(R.id.activity_ewapp_classic_partner);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -50,7 +50,7 @@ public class EwappClassicPartner extends AppCompatActivity {
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
 
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // Jelly Bean is the minimum for the custom animation bundle.
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -27,7 +27,7 @@ public class EwappPartnerText extends AppCompatActivity {
         setContentView(R.layout.activity_ewapp_partner_text);
         // The layout must be inflated by setContentView before this lookup, or findViewById
         // returns null.
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.partnertext);
+        LinearLayout linearLayout= findViewById(R.id.partnertext);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -49,7 +49,7 @@ public class EwappPartnerText extends AppCompatActivity {
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
 
-        Button bt_next=(Button)findViewById(R.id.bt_next);
+        Button bt_next= findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // Jelly Bean is the minimum for passing an animation bundle to startActivity.
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -28,7 +28,7 @@ public class EwappProPartner extends AppCompatActivity {
 
         // The root layout id must match activity_ewapp_pro_partner, or the background call fails
         // with a null view.
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_ewapp_pro_partner);
+        LinearLayout linearLayout= findViewById(R.id.activity_ewapp_pro_partner);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -50,7 +50,7 @@ public class EwappProPartner extends AppCompatActivity {
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
 
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // The animation options bundle needs the Jelly Bean minimum.
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -34,7 +34,7 @@ public class EwappProPartner2 extends AppCompatActivity {
 
         // The background is applied to this root layout, using the same rotation rule as the
         // sibling screens.
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_ewapp_pro_partner2);
+        LinearLayout linearLayout= findViewById(R.id.activity_ewapp_pro_partner2);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -56,7 +56,7 @@ public class EwappProPartner2 extends AppCompatActivity {
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
 
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // Jelly Bean is the minimum for the animation options used below.
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -74,23 +74,23 @@ public class EwappProPartner2 extends AppCompatActivity {
             }
         });
         //pro partner
-        TextView proText=(TextView)findViewById(R.id.textpro);
+        TextView proText= findViewById(R.id.textpro);
         // The propartner string holds HTML that fromHtml turns into styled text.
         proText.setText(Html.fromHtml(getString(R.string.propartner)));
 
         // Mode 0 is MODE_PRIVATE. The file name "pro_partner" must match the file written
         // elsewhere, or all four fields stay blank.
         SharedPreferences pro_partner=getSharedPreferences("pro_partner", 0);
-        txtimage=(TextView)findViewById(R.id.primage);
+        txtimage= findViewById(R.id.primage);
         // A missing key gives null, which shows as an empty view.
         txtimage.setText(pro_partner.getString("noOfImageAllowed", null));
         //VIDEOS
-        txtvideo=(TextView)findViewById(R.id.prvideo);
+        txtvideo= findViewById(R.id.prvideo);
         txtvideo.setText(pro_partner.getString("noOfVideo", null));
         //ADVERTISE
-        textadverts=(TextView)findViewById(R.id.pradve);
+        textadverts= findViewById(R.id.pradve);
         textadverts.setText(pro_partner.getString("noOfAdvert", null));
-        textworker=(TextView)findViewById(R.id.pnworker);
+        textworker= findViewById(R.id.pnworker);
         textworker.setText(pro_partner.getString("noOfWorkers", null));
     }
 }

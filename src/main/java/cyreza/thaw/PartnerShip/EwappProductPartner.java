@@ -28,7 +28,7 @@ public class EwappProductPartner extends AppCompatActivity {
 
         // This id must be the root of activity_ewapp_product_partner so the background covers the
         // whole screen.
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_ewapp_product_partner);
+        LinearLayout linearLayout= findViewById(R.id.activity_ewapp_product_partner);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -51,7 +51,7 @@ public class EwappProductPartner extends AppCompatActivity {
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
 
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             // The Jelly Bean minimum covers makeCustomAnimation and the options bundle.
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

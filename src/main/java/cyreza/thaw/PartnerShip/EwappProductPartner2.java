@@ -32,7 +32,7 @@ public class EwappProductPartner2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ewapp_product_partner2);
 
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_ewapp_product_partner2);
+        LinearLayout linearLayout= findViewById(R.id.activity_ewapp_product_partner2);
         Resources res = getResources();
         Drawable drawable_portraitview= res.getDrawable(R.drawable.bg);
         Drawable drawable_landscapeview=res.getDrawable(R.drawable.landslogo);
@@ -52,18 +52,18 @@ public class EwappProductPartner2 extends AppCompatActivity {
         // The limits ChoosePartnerShip stored from getsubscriptiontypes for the product plan.
         SharedPreferences product_partner=getSharedPreferences("product_partner", 0);
         //IMAGES
-        txtimage=(TextView)findViewById(R.id.prodimage);
+        txtimage= findViewById(R.id.prodimage);
         txtimage.setText(product_partner.getString("noOfImageAllowed", null));
         //VIDEOS
-        txtvideo=(TextView)findViewById(R.id.prodvideo);
+        txtvideo= findViewById(R.id.prodvideo);
         txtvideo.setText(product_partner.getString("noOfVideo", null));
         //ADVERTISE
-        textadverts=(TextView)findViewById(R.id.prodadve);
+        textadverts= findViewById(R.id.prodadve);
         textadverts.setText(product_partner.getString("noOfAdvert", null));
-        textworker=(TextView)findViewById(R.id.prodnworker);
+        textworker= findViewById(R.id.prodnworker);
         textworker.setText(product_partner.getString("noOfWorkers", null));
 
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

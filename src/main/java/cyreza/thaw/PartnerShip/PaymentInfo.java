@@ -17,8 +17,8 @@ public class PaymentInfo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_info);
-        TextView tv_plan = (TextView) findViewById(R.id.tv_plan);
-        TextView tv_charge = (TextView) findViewById(R.id.tv_charge);
+        TextView tv_plan = findViewById(R.id.tv_plan);
+        TextView tv_charge = findViewById(R.id.tv_charge);
         // ChoosePartnerShip hands the choice on only in its "Selected Option-<plan>" text; each plan's
         // charge is in the preferences file it stored that plan under.
         String selected = ChoosePartnerShip.tv_select.getText().toString();
@@ -31,7 +31,7 @@ public class PaymentInfo extends AppCompatActivity {
                 tv_charge.setText(getSharedPreferences(files[i], 0).getString("MonthlyCharge", null));
             }
         }
-        Button bt_dashboard = (Button) findViewById(R.id.bt_dashboard);
+        Button bt_dashboard = findViewById(R.id.bt_dashboard);
         bt_dashboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

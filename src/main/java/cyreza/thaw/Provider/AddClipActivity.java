@@ -49,12 +49,12 @@ public class AddClipActivity extends AppCompatActivity implements AsyncTaskCompl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_clip);
-        AvenirRomanTextView titleText = (AvenirRomanTextView) findViewById(R.id.avenirRomanTextView3);
+        AvenirRomanTextView titleText = findViewById(R.id.avenirRomanTextView3);
         titleText.setText("Add Product");
-        edit_type = (AvenirRomanEditText) findViewById(R.id.edit_type);
-        edit_price = (AvenirRomanEditText) findViewById(R.id.edit_price);
-        edit_quantity = (AvenirRomanEditText) findViewById(R.id.edit_quantity);
-        image = (ImageView) findViewById(R.id.image);
+        edit_type = findViewById(R.id.edit_type);
+        edit_price = findViewById(R.id.edit_price);
+        edit_quantity = findViewById(R.id.edit_quantity);
+        image = findViewById(R.id.image);
         SharedPreferences shared = getSharedPreferences("key1", Context.MODE_PRIVATE);
         provider_name = shared.getString("USER_NAME", "");
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class AddClipActivity extends AppCompatActivity implements AsyncTaskCompl
                 selectImage();
             }
         });
-        Button btn_saveproduct = (Button) findViewById(R.id.btn_saveproduct);
+        Button btn_saveproduct = findViewById(R.id.btn_saveproduct);
         btn_saveproduct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

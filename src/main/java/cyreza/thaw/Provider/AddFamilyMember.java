@@ -39,10 +39,10 @@ public class AddFamilyMember extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt_costc)).setText(String.valueOf(ProductNameDetailAdapter.coc));
         ((TextView) findViewById(R.id.txt_costa)).setText(String.valueOf(ProductNameDetailAdapter.coa));
         ((TextView) findViewById(R.id.txt_costs)).setText(String.valueOf(ProductNameDetailAdapter.cos));
-        edit_children = (EditText) findViewById(R.id.edit_children);
-        edit_adult = (EditText) findViewById(R.id.edit_adult);
-        edit_senior = (EditText) findViewById(R.id.edit_senior);
-        tv_cost = (TextView) findViewById(R.id.tv_cost);
+        edit_children = findViewById(R.id.edit_children);
+        edit_adult = findViewById(R.id.edit_adult);
+        edit_senior = findViewById(R.id.edit_senior);
+        tv_cost = findViewById(R.id.tv_cost);
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -62,7 +62,7 @@ public class AddFamilyMember extends AppCompatActivity {
         edit_senior.addTextChangedListener(watcher);
         count();
 
-        Button bt_continue = (Button) findViewById(R.id.btn_continue);
+        Button bt_continue = findViewById(R.id.btn_continue);
         bt_continue.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -78,7 +78,7 @@ public class AddFamilyMember extends AppCompatActivity {
                 }
             }
         });
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

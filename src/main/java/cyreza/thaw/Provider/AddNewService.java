@@ -74,13 +74,13 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
         setContentView(R.layout.activity_add_new_service);
         progressdialog=new ProgressDialog(this);
         progressdialog.setMessage(getString(R.string.Please_Wait));
-        spinner = (Spinner)findViewById(R.id.spinner);
-        service_name=(AvenirRomanEditText)findViewById(R.id.editservice);
-        edittime=(AvenirRomanEditText)findViewById(R.id.edittime);
-        editaprice=(AvenirRomanEditText)findViewById(R.id.editAprice);
-        editcprice=(AvenirRomanEditText)findViewById(R.id.editCprice);
-        editscprice=(AvenirRomanEditText)findViewById(R.id.editSprice);
-        image=(ImageView)findViewById(R.id.image);
+        spinner = findViewById(R.id.spinner);
+        service_name= findViewById(R.id.editservice);
+        edittime= findViewById(R.id.edittime);
+        editaprice= findViewById(R.id.editAprice);
+        editcprice= findViewById(R.id.editCprice);
+        editscprice= findViewById(R.id.editSprice);
+        image= findViewById(R.id.image);
         SharedPreferences shared = getSharedPreferences("key1", Context.MODE_PRIVATE);
         provider_name = (shared.getString("USER_NAME", ""));
         spinner.setOnItemSelectedListener(this);
@@ -96,7 +96,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.add_ser);
+        RelativeLayout frameLayout = findViewById(R.id.add_ser);
         Resources res = getResources();
         final Drawable portrait = res.getDrawable(R.drawable.bg);
         final Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -120,25 +120,25 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
                 frameLayout.setBackgroundDrawable(portrait);
                 break;
         }
-        btn_saveservice= (Button) findViewById(R.id.btn_saveservice);
+        btn_saveservice= findViewById(R.id.btn_saveservice);
 
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        final ImageView logoutView = (ImageView) findViewById(R.id.logout);
+        final ImageView logoutView = findViewById(R.id.logout);
         logoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callAlertDialoge();
             }});
-        AvenirRomanTextView titleText = (AvenirRomanTextView) findViewById(R.id.avenirRomanTextView3);
+        AvenirRomanTextView titleText = findViewById(R.id.avenirRomanTextView3);
         titleText.setText("Add New Service");
-        imageView=(AvenirRomanButton)findViewById(R.id.btbrowse);
-        tv_price=(AvenirRomanEditText)findViewById(R.id.tv_price);
+        imageView= findViewById(R.id.btbrowse);
+        tv_price= findViewById(R.id.tv_price);
         btn_saveservice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,9 +153,9 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
                 selectImage();
             }
         });
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.llview1);
-        final CheckBox checkyes=(CheckBox)findViewById(R.id.chkyes);
-        final CheckBox checkno=(CheckBox)findViewById(R.id.chkno);
+        final LinearLayout linearLayout = findViewById(R.id.llview1);
+        final CheckBox checkyes= findViewById(R.id.chkyes);
+        final CheckBox checkno= findViewById(R.id.chkno);
         checkyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

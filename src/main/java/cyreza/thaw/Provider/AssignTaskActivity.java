@@ -58,16 +58,16 @@ public class AssignTaskActivity extends AppCompatActivity implements AsyncTaskCo
          setContentView(R.layout.activity_assign_task);
          progressdialog = new ProgressDialog(AssignTaskActivity.this);
          progressdialog.setMessage(getString(R.string.Please_Wait));
-         AvenirRomanTextView avenirRomanTextView3 = (AvenirRomanTextView) findViewById(R.id.avenirRomanTextView3);
+         AvenirRomanTextView avenirRomanTextView3 = findViewById(R.id.avenirRomanTextView3);
          avenirRomanTextView3.setText(getString(R.string.AssignTask));
-         ImageView iv_back=(ImageView)findViewById(R.id.iv_back);
+         ImageView iv_back= findViewById(R.id.iv_back);
          iv_back.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
                  AssignTaskActivity.this.finish();
              }
          });
-         final ImageView logout = (ImageView) findViewById(R.id.logout);
+         final ImageView logout = findViewById(R.id.logout);
          logout.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
@@ -77,10 +77,10 @@ public class AssignTaskActivity extends AppCompatActivity implements AsyncTaskCo
          //Retrieve the values
          SharedPreferences pref = getSharedPreferences("key1", Context.MODE_PRIVATE);
          providerName = pref.getString("USER_NAME", "");
-         txtworkername=(TextView)findViewById(R.id.TextViewName);
-         textworkermobile= (TextView)findViewById(R.id.txt_mobile);
-         txtworkeremail= (TextView)findViewById(R.id.txt_email);
-         workerimageview=(ImageView) findViewById(R.id.workerimageview);
+         txtworkername= findViewById(R.id.TextViewName);
+         textworkermobile= findViewById(R.id.txt_mobile);
+         txtworkeremail= findViewById(R.id.txt_email);
+         workerimageview= findViewById(R.id.workerimageview);
 
          // getExtras() returns null when the intent carries no extras, and the next line would
          // then throw. Every missing key yields a null field.
@@ -125,7 +125,7 @@ public class AssignTaskActivity extends AppCompatActivity implements AsyncTaskCo
                 .placeholder(R.drawable.no_image)
                 .error(R.drawable.no_image)
                 .into(workerimageview);
-         buttonAssignTask=(Button)findViewById(R.id.buttonAssignTask);
+         buttonAssignTask= findViewById(R.id.buttonAssignTask);
          buttonAssignTask.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {

@@ -65,11 +65,11 @@ public class CoustmerDetail extends AppCompatActivity implements AsyncTaskComple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coustmer_detail);
 
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_button);
-        final TextView textView = (TextView) findViewById(R.id.swipe_text);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.LinearLayout);
+        final LinearLayout linearLayout = findViewById(R.id.ll_button);
+        final TextView textView = findViewById(R.id.swipe_text);
+        LinearLayout layout = findViewById(R.id.LinearLayout);
         Resources res = getResources();
-        final Button bt_stop = (Button) findViewById(R.id.bt_stop);
+        final Button bt_stop = findViewById(R.id.bt_stop);
         Drawable portrait = res.getDrawable(R.drawable.bg);
         Drawable landscape = res.getDrawable(R.drawable.landslogo);
 
@@ -104,19 +104,19 @@ public class CoustmerDetail extends AppCompatActivity implements AsyncTaskComple
         username = b.getString("username");
         orderid = b.getString("orderid");
 
-         AvenirRomanTextView avenirRomanTextView3 = (AvenirRomanTextView) findViewById(R.id.avenirRomanTextView3);
+         AvenirRomanTextView avenirRomanTextView3 = findViewById(R.id.avenirRomanTextView3);
         avenirRomanTextView3.setText(username);
-        service_namec = (AvenirRomanTextView) findViewById(R.id.service_name);
-        amountc = (AvenirRomanTextView) findViewById(R.id.amount);
-        timec = (AvenirRomanTextView) findViewById(R.id.time);
-        customer_address = (AvenirRomanTextView) findViewById(R.id.customer_address);
-        customer_contact = (AvenirRomanTextView) findViewById(R.id.customer_contact);
+        service_namec = findViewById(R.id.service_name);
+        amountc = findViewById(R.id.amount);
+        timec = findViewById(R.id.time);
+        customer_address = findViewById(R.id.customer_address);
+        customer_contact = findViewById(R.id.customer_contact);
 
         // Must run after the view fields above are bound, or setText is called on null.
         setdata();
 
 
-        final ImageView logout = (ImageView) findViewById(R.id.logout);
+        final ImageView logout = findViewById(R.id.logout);
         logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,7 +124,7 @@ public class CoustmerDetail extends AppCompatActivity implements AsyncTaskComple
             }
         });
 
-        final SwipeButton mSwipeButton = (SwipeButton) findViewById(R.id.my_swipe_button);
+        final SwipeButton mSwipeButton = findViewById(R.id.my_swipe_button);
 
 
         // On a confirmed swipe, hides the swipe control and its label and shows the layout that
@@ -139,7 +139,7 @@ public class CoustmerDetail extends AppCompatActivity implements AsyncTaskComple
             }
         };
 
-        ImageView iv_back=(ImageView)findViewById(R.id.iv_back);
+        ImageView iv_back= findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

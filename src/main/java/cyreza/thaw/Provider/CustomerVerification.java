@@ -34,7 +34,7 @@ public class CustomerVerification extends AppCompatActivity implements AsyncTask
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_verification);
         orderid = getIntent().getStringExtra("orderid");
-        edit_code = (AvenirRomanEditText) findViewById(R.id.edit_code);
+        edit_code = findViewById(R.id.edit_code);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,38 +71,38 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_dashboard);
 
-        title= (TextView) findViewById(R.id.titles);
+        title= findViewById(R.id.titles);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        leftRL = (RelativeLayout) findViewById(R.id.leftRL);
-        upgrade = (LinearLayout) findViewById(R.id.upgrade);
-        view10=(LinearLayout) findViewById(R.id.view10);
-        view11=(LinearLayout) findViewById(R.id.view11);
-        workerlist=(LinearLayout) findViewById(R.id.workerlist);
-        profile = (LinearLayout) findViewById(R.id.profile);
-        orderhistory = (LinearLayout) findViewById(R.id.orderhistory);
-        servicehistory = (LinearLayout) findViewById(R.id.servicehistory);
-        aboutus = (LinearLayout) findViewById(R.id.AboutUs);
-        view1 = (LinearLayout) findViewById(R.id.view1);
-        view = (LinearLayout) findViewById(R.id.view);
-        chatlayout = (LinearLayout) findViewById(R.id.laychat);
-        view2 = (LinearLayout) findViewById(R.id.view2);
-        changepass = (LinearLayout) findViewById(R.id.changepass);
-        home = (LinearLayout) findViewById(R.id.home);
-        weaving = (LinearLayout) findViewById(R.id.weaving);
-        history = (TextView) findViewById(R.id.history);
-        hometxt = (TextView) findViewById(R.id.hometxt);
-        service_history = (TextView) findViewById(R.id.service_history);
-        txt_profile = (TextView) findViewById(R.id.txt_profile);
-        txt_chat = (TextView) findViewById(R.id.txt_chat);
-        textchange = (TextView) findViewById(R.id.textchange);
-        upsub = (TextView) findViewById(R.id.upsub);
-        txt_worklist=(TextView) findViewById(R.id.txt_worklist);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        leftRL = findViewById(R.id.leftRL);
+        upgrade = findViewById(R.id.upgrade);
+        view10= findViewById(R.id.view10);
+        view11= findViewById(R.id.view11);
+        workerlist= findViewById(R.id.workerlist);
+        profile = findViewById(R.id.profile);
+        orderhistory = findViewById(R.id.orderhistory);
+        servicehistory = findViewById(R.id.servicehistory);
+        aboutus = findViewById(R.id.AboutUs);
+        view1 = findViewById(R.id.view1);
+        view = findViewById(R.id.view);
+        chatlayout = findViewById(R.id.laychat);
+        view2 = findViewById(R.id.view2);
+        changepass = findViewById(R.id.changepass);
+        home = findViewById(R.id.home);
+        weaving = findViewById(R.id.weaving);
+        history = findViewById(R.id.history);
+        hometxt = findViewById(R.id.hometxt);
+        service_history = findViewById(R.id.service_history);
+        txt_profile = findViewById(R.id.txt_profile);
+        txt_chat = findViewById(R.id.txt_chat);
+        textchange = findViewById(R.id.textchange);
+        upsub = findViewById(R.id.upsub);
+        txt_worklist= findViewById(R.id.txt_worklist);
 
         SharedPreferences shared = getSharedPreferences("key1", Context.MODE_PRIVATE);
         provider_name = shared.getString("USER_NAME", null);
         User_Type = shared.getString("User_Type", null);
-        HomeIcone = (ImageView) findViewById(R.id.homeicone);
+        HomeIcone = findViewById(R.id.homeicone);
         if(User_Type.equalsIgnoreCase("customer"))
         {
             service_history.setText(R.string.Service_History);
@@ -229,7 +229,7 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
 
         }
 
-        ImageView imageView= (ImageView) findViewById(R.id.logout);
+        ImageView imageView= findViewById(R.id.logout);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,7 +238,7 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
         });
 
 
-        FrameLayout frameLayout= (FrameLayout) findViewById(R.id.allframe);
+        FrameLayout frameLayout= findViewById(R.id.allframe);
         Resources res = this.getResources();
         Drawable portrait = res.getDrawable(R.drawable.bg);
         Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -263,7 +263,7 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
 
 
 
-        ImageView iv_nav = (ImageView) findViewById(R.id.nav);
+        ImageView iv_nav = findViewById(R.id.nav);
         iv_nav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -528,7 +528,7 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         PaymentActivity.pay="xzy";
-        DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         }

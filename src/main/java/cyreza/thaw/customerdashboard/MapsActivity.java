@@ -199,14 +199,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 onBackPressed();
             }
         });
-        ImageView iv_logout=(ImageView)findViewById(R.id.logout);
+        ImageView iv_logout= findViewById(R.id.logout);
         iv_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callAlertDialoge();
             }
         });
-        AvenirRomanTextView avenirRomanTextView3=(AvenirRomanTextView)findViewById(R.id.avenirRomanTextView3);
+        AvenirRomanTextView avenirRomanTextView3= findViewById(R.id.avenirRomanTextView3);
         avenirRomanTextView3.setText(getString(R.string.title_activity_maps));
     }
 
@@ -247,11 +247,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         alertDialogBuilderUserInput.setView(mView);
         alertDialogBuilderUserInput.setCancelable(false);
         alertDialogAndroid = alertDialogBuilderUserInput.create();
-        final EditText userInputDialogEditText = (EditText) mView.findViewById(R.id.userInputDialog);
+        final EditText userInputDialogEditText = mView.findViewById(R.id.userInputDialog);
 
-        Button button_filter=(Button)mView.findViewById(R.id.filter);
-        ImageButton imageButton_cancel=(ImageButton)mView.findViewById(R.id.cancelbu);
-        final RatingBar ratingbar=(RatingBar)mView.findViewById(R.id.ratingBar);
+        Button button_filter= mView.findViewById(R.id.filter);
+        ImageButton imageButton_cancel= mView.findViewById(R.id.cancelbu);
+        final RatingBar ratingbar= mView.findViewById(R.id.ratingBar);
         imageButton_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +274,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         start_position = (int) (((start_pos - start) / (end - start)) * 100);
         discrete=start_pos;
         // creating the SeekBar listener using the interface
-        SeekBar seek = (SeekBar) mView.findViewById(R.id.seekBar);
+        SeekBar seek = mView.findViewById(R.id.seekBar);
         seek.setProgress(start_position);
 
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -299,11 +299,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             }
 
         });
-        final CrystalSeekbar rangeSeekbar = (CrystalSeekbar) mView.findViewById(R.id.rangeSeekbar);
+        final CrystalSeekbar rangeSeekbar = mView.findViewById(R.id.rangeSeekbar);
 
         // get min and max text view
-        final TextView tvMin = (TextView) mView.findViewById(R.id.textMin6);
-        final TextView tvMax = (TextView) mView.findViewById(R.id.textMax6);
+        final TextView tvMin = mView.findViewById(R.id.textMin6);
+        final TextView tvMax = mView.findViewById(R.id.textMax6);
 
 
         // Single-thumb bar from 1 to 1999. Its value becomes the max price.

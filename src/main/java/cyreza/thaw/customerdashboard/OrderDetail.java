@@ -56,7 +56,7 @@ public class OrderDetail extends AppCompatActivity {
         sharedPreferences = getApplicationContext().getSharedPreferences("key1", MODE_PRIVATE);
 
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.activity_order_detail);
+        LinearLayout linearLayout = findViewById(R.id.activity_order_detail);
         Resources res = getResources();
 
         Drawable portrait = res.getDrawable(R.drawable.bg);
@@ -98,13 +98,13 @@ public class OrderDetail extends AppCompatActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        ImageView iv_back=(ImageView)findViewById(R.id.iv_back);
-        provider_namet=(AvenirRomanTextView)findViewById(R.id.provider_name);
-        provider_emailt=(AvenirRomanTextView)findViewById(R.id.provider_email);
-        provider_contactt=(AvenirRomanTextView)findViewById(R.id.provider_contact);
-        provider_addresst=(AvenirRomanTextView)findViewById(R.id.provider_address);
-        provider_locationt=(AvenirRomanTextView)findViewById(R.id.provider_location);
-        provider_pricet=(AvenirRomanTextView)findViewById(R.id.provider_price);
+        ImageView iv_back= findViewById(R.id.iv_back);
+        provider_namet= findViewById(R.id.provider_name);
+        provider_emailt= findViewById(R.id.provider_email);
+        provider_contactt= findViewById(R.id.provider_contact);
+        provider_addresst= findViewById(R.id.provider_address);
+        provider_locationt= findViewById(R.id.provider_location);
+        provider_pricet= findViewById(R.id.provider_price);
 
         // Must run after the findViewById calls above, because setdata writes into those views.
         setdata();
@@ -116,7 +116,7 @@ public class OrderDetail extends AppCompatActivity {
                 finish();
             }
         });
-        ImageView iv_logout=(ImageView)findViewById(R.id.logout);
+        ImageView iv_logout= findViewById(R.id.logout);
         iv_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

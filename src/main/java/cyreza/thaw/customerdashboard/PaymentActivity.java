@@ -36,14 +36,14 @@ public class PaymentActivity extends AppCompatActivity implements AsyncTaskCompl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
         ((TextView) findViewById(R.id.tv_price)).setText(String.valueOf(ProviderDetails.Total_price));
-        Button bt_pay = (Button) findViewById(R.id.bt_pay);
+        Button bt_pay = findViewById(R.id.bt_pay);
         bt_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customersorders();
             }
         });
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

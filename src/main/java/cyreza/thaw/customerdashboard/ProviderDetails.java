@@ -41,7 +41,7 @@ public class ProviderDetails extends AppCompatActivity {
         ((TextView) findViewById(R.id.time)).setText(ServiceScheduleDetail.select_time);
         ((TextView) findViewById(R.id.provider_price)).setText(String.valueOf(Total_price));
 
-        Button bt_continue = (Button) findViewById(R.id.btn_continue);
+        Button bt_continue = findViewById(R.id.btn_continue);
         bt_continue.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -52,7 +52,7 @@ public class ProviderDetails extends AppCompatActivity {
                 startActivity(myIntent, bndlanimation);
             }
         });
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,7 +62,7 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
         setContentView(R.layout.activity_provider_name_details);
         progressdialog = new ProgressDialog(this);
         progressdialog.setMessage(getString(R.string.Please_Wait));
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_provider_name_details);
+        LinearLayout linearLayout= findViewById(R.id.activity_provider_name_details);
 //Pick the background by screen rotation
         Resources res= getResources();
         Drawable portrait=res.getDrawable(R.drawable.bg);
@@ -85,13 +85,13 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
                 linearLayout.setBackgroundDrawable(landscape);
                 break;
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyler_provider_detail);
+        recyclerView = findViewById(R.id.recyler_provider_detail);
         mAdapter = new ProductNameDetailAdapter(providersl );
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
-        noservice=(TextView)findViewById(R.id.noservice);
+        noservice= findViewById(R.id.noservice);
         try {
             ProviderName=getIntent().getExtras().getString("ProviderName");
             if(ProviderName.equalsIgnoreCase("filter_method"))
@@ -113,7 +113,7 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
             e.printStackTrace();
         }
         System.out.println("ProviderName11111111"+ProviderName);
-        Button bt_continue=(Button)findViewById(R.id.btn_continue);
+        Button bt_continue= findViewById(R.id.btn_continue);
         bt_continue.setOnClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -146,7 +146,7 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
                 }
             }
         });
-        ImageView iv_back=(ImageView)findViewById(R.id.iv_back);
+        ImageView iv_back= findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -154,7 +154,7 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
                 onBackPressed();
             }
         });
-        ImageView imageView=(ImageView)findViewById(R.id.logout);
+        ImageView imageView= findViewById(R.id.logout);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,12 +34,12 @@ public class ServiceDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_details);
-        LinearLayout linearLayout=(LinearLayout)findViewById(R.id.activity_service_details);
+        LinearLayout linearLayout= findViewById(R.id.activity_service_details);
 //Pick the background by screen rotation
         Resources res= getResources();
         Drawable portrait=res.getDrawable(R.drawable.bg);
         Drawable landscape=res.getDrawable(R.drawable.landslogo);
-        circularImageView = (CircularImageView) findViewById(R.id.circularImageView);
+        circularImageView = findViewById(R.id.circularImageView);
         WindowManager window = (WindowManager)this.getSystemService(WINDOW_SERVICE);
         Display display =window.getDefaultDisplay();
         int orientation = display.getRotation();
@@ -78,21 +78,21 @@ public class ServiceDetails extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        provider_namet=(AvenirRomanTextView)findViewById(R.id.provider_name);
-        provider_emailt=(AvenirRomanTextView)findViewById(R.id.provider_email);
-        provider_contactt=(AvenirRomanTextView)findViewById(R.id.provider_contact);
-        provider_addresst=(AvenirRomanTextView)findViewById(R.id.provider_address);
-        provider_locationt=(AvenirRomanTextView)findViewById(R.id.provider_location);
-        provider_pricet=(AvenirRomanTextView)findViewById(R.id.provider_price);
+        provider_namet= findViewById(R.id.provider_name);
+        provider_emailt= findViewById(R.id.provider_email);
+        provider_contactt= findViewById(R.id.provider_contact);
+        provider_addresst= findViewById(R.id.provider_address);
+        provider_locationt= findViewById(R.id.provider_location);
+        provider_pricet= findViewById(R.id.provider_price);
         setdata();
-        ImageView imageView=(ImageView)findViewById(R.id.logout);
+        ImageView imageView= findViewById(R.id.logout);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callAlertDialoge();
             }
         });
-        ImageView iv_back=(ImageView)findViewById(R.id.iv_back);
+        ImageView iv_back= findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

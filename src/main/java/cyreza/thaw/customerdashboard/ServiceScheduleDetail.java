@@ -95,7 +95,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_schedule_detail);
         gestureDetector = new GestureDetector(this, new SingleTapConfirm());
-        FrameLayout linearLayout = (FrameLayout) findViewById(R.id.activity_service_schedule_detail);
+        FrameLayout linearLayout = findViewById(R.id.activity_service_schedule_detail);
         Resources resources = this.getResources();
         Drawable drawable = resources.getDrawable(R.drawable.bg);
         Drawable landscapeDrawable = resources.getDrawable(R.drawable.landslogo);
@@ -122,19 +122,19 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
                 linearLayout.setBackgroundDrawable(drawable);
 
         }
-        Button bt_continue = (Button) findViewById(R.id.btn_continue);
-        LinearLayout timeselect = (LinearLayout) findViewById(R.id.timeselect);
-        final AvenirRomanTextView timeselect2 = (AvenirRomanTextView) findViewById(R.id.timeselect2);
-        queue = (AvenirRomanTextView) findViewById(R.id.queue_number);
-        yourtime = (AvenirRomanTextView) findViewById(R.id.time);
-        optiont = (EditText) findViewById(R.id.time2);
-        service_name = (AvenirRomanTextView) findViewById(R.id.service_name);
-        check_a = (AvenirRomanTextView) findViewById(R.id.check_a);
+        Button bt_continue = findViewById(R.id.btn_continue);
+        LinearLayout timeselect = findViewById(R.id.timeselect);
+        final AvenirRomanTextView timeselect2 = findViewById(R.id.timeselect2);
+        queue = findViewById(R.id.queue_number);
+        yourtime = findViewById(R.id.time);
+        optiont = findViewById(R.id.time2);
+        service_name = findViewById(R.id.service_name);
+        check_a = findViewById(R.id.check_a);
         service_name.setText(ProductNameDetailAdapter.name);
         // No date is picked yet on this screen; one from an earlier booking is not this one's.
         bookingdatefrom = null;
 
-        circularImageView = (CircularImageView) findViewById(R.id.circularImageView);
+        circularImageView = findViewById(R.id.circularImageView);
         progressdialog = new ProgressDialog(this);
         progressdialog.setMessage("Please Wait....");
         // Letters are stripped so a value like "30min" parses as 30. A value with no digits left
@@ -360,7 +360,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
                 }
             }
         });
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -369,7 +369,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
             }
         });
 
-        ImageView iv_logout = (ImageView) findViewById(R.id.logout);
+        ImageView iv_logout = findViewById(R.id.logout);
         iv_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -377,13 +377,13 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
             }
         });
 
-        AvenirRomanTextView avenirRomanTextView3 = (AvenirRomanTextView) findViewById(R.id.avenirRomanTextView3);
+        AvenirRomanTextView avenirRomanTextView3 = findViewById(R.id.avenirRomanTextView3);
         avenirRomanTextView3.setText("Service Schedule Detail");
-        final CheckBox Request_home = (CheckBox) findViewById(R.id.homeservice);
+        final CheckBox Request_home = findViewById(R.id.homeservice);
         Request_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout ladd = (LinearLayout) findViewById(R.id.ladd);
+                LinearLayout ladd = findViewById(R.id.ladd);
                 // Is the view now checked?
                 boolean checked = ((CheckBox) v).isChecked();
 
@@ -630,7 +630,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
             state1 = addresses.get(0).getAdminArea();
             country1 = addresses.get(0).getCountryName();
             zipcode1 = addresses.get(0).getPostalCode();
-            Full_Address = (EditText) findViewById(R.id.edit_address3);
+            Full_Address = findViewById(R.id.edit_address3);
             progressdialog.hide();
             // Null parts, such as a missing locality, appear as "null" in the joined text.
             Full_Address.setText(address1 + "," + city1 + "," + state1 + "," + country1);

@@ -20,9 +20,9 @@ public class PopUp extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pop_up);
-        AvenirRomanTextView textmessage = (AvenirRomanTextView) findViewById(R.id.message);
+        AvenirRomanTextView textmessage = findViewById(R.id.message);
         textmessage.setText(R.string.Seller_note);
-        Button bt_ok = (Button) findViewById(R.id.ok);
+        Button bt_ok = findViewById(R.id.ok);
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

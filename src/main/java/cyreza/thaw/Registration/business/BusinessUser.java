@@ -38,7 +38,7 @@ public class BusinessUser extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_user);
-        Button bt_next = (Button) findViewById(R.id.bt_next);
+        Button bt_next = findViewById(R.id.bt_next);
         Button bt_click = findViewById(R.id.clickhere);
         final RadioButton rb_yesP = findViewById(R.id.rb_yesP);
         rb_noP = findViewById(R.id.rb_noP);
