@@ -23,6 +23,7 @@ import android.widget.Toast;
 import cyreza.thaw.Adapter.CategoriesDetailAdapter;
 import cyreza.thaw.Model.CategoriesDetailString;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 
@@ -104,14 +105,14 @@ public class Categories extends AppCompatActivity implements AsyncTaskCompleteLi
         HashMap<String, String> mapm = new HashMap<String, String>();
         mapm.put("url", "http://api.example/category_list");
         System.out.println("map"+mapm);
-        new HttpRequester(this, mapm, 8,true, this);
+        new HttpRequester(this, mapm, Const.ServiceCode.CATEGORY,true, this);
     }
     @Override
     public void onTaskCompleted(String response, int serviceCode) throws JSONException {
         System.out.println("response Login"+response);
         Log.d(getClass().getName(), "response Deal" + response);
         switch (serviceCode) {
-            case 8:
+            case Const.ServiceCode.CATEGORY:
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(response);

@@ -39,6 +39,7 @@ import cyreza.thaw.Adapter.CategoriesDetailAdapter;
 import cyreza.thaw.Ccp.CountryCodePicker;
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.location.GPSTracker;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester2;
@@ -539,7 +540,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 System.out.println("encodedImage2"+encodedImage2.length());
                 System.out.println("qwert" + map.keySet());
                 // Service code 1 routes the reply to case 1 of onTaskCompleted.
-                new HttpRequester2(this, map, 1, this);
+                new HttpRequester2(this, map, Const.ServiceCode.REGISTER, this);
             }
         }
     }
@@ -768,7 +769,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                     map.put("category_list[" + i++ + "]", object);
                 }
                 System.out.println("3wwwwwww" + map.keySet());
-                new HttpRequester2(this, map, 1, this);
+                new HttpRequester2(this, map, Const.ServiceCode.REGISTER, this);
             }
         }
     }
@@ -783,7 +784,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         progressBar.setVisibility(View.GONE);
         System.out.println("Register response<-------" + serviceCode);
         switch (serviceCode) {
-            case 1:
+            case Const.ServiceCode.REGISTER:
                 AJUtils.removeCustomProgressRequestDialog();
                 // The reply is stored before its status is checked.
                 pContent.parseUserAndStoreToDb(response);

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import cyreza.thaw.Adapter.CustomerCategoryDetailAdapter;
 import cyreza.thaw.Model.CustomerCategoryString;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.customerdashboard.MapsActivity;
 import cyreza.thaw.model.Provider_list;
@@ -107,7 +108,7 @@ public class HomeFragment extends android.support.v4.app.Fragment implements Asy
             map.put("keyword", cattt.getCategory_name());
             c_name = cattt.getCategory_name();
             System.out.println("mapqqqqqqqq " + c_name);
-            new HttpRequester(getActivity(), map, 10, HomeFragment.this);
+            new HttpRequester(getActivity(), map, Const.ServiceCode.SEARCH, HomeFragment.this);
 
           }
 
@@ -145,7 +146,7 @@ public class HomeFragment extends android.support.v4.app.Fragment implements Asy
         map.put("keyword", editsearch.getText().toString());
         System.out.println("map" + map);
 
-        new HttpRequester(getActivity(), map, 10, this);
+        new HttpRequester(getActivity(), map, Const.ServiceCode.SEARCH, this);
       }
     }
   }
@@ -162,7 +163,7 @@ public class HomeFragment extends android.support.v4.app.Fragment implements Asy
         map.put("url", "http://service.example/category_list");
         System.out.println("map1" + map);
         list.clear();
-        new HttpRequester(getActivity(), map, 8, true, this);
+        new HttpRequester(getActivity(), map, Const.ServiceCode.CATEGORY, true, this);
       }
     }
   }
@@ -173,7 +174,7 @@ public class HomeFragment extends android.support.v4.app.Fragment implements Asy
     Log.d(getClass().getName(), "response Deal " + response);
     progressdialog.dismiss();
     switch (serviceCode) {
-      case 8:
+      case Const.ServiceCode.CATEGORY:
         try {
           JSONObject jsonObject = new JSONObject(response);
           System.out.println("jsonObject1" + jsonObject);
@@ -212,7 +213,7 @@ public class HomeFragment extends android.support.v4.app.Fragment implements Asy
         }
         break;
 
-      case 10:
+      case Const.ServiceCode.SEARCH:
         System.out.println("alldealssssssssssssss" + response);
         try {
           JSONObject jsonObject = new JSONObject(response);

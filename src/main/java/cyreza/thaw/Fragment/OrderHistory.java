@@ -19,6 +19,7 @@ import android.widget.Toast;
 import cyreza.thaw.Adapter.OrderDetailAdapter;
 import cyreza.thaw.Model.OrderDetailString;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -84,7 +85,7 @@ public class OrderHistory extends Fragment implements AsyncTaskCompleteListener 
       map.put("url", "http://service.example/orderHistory");
       map.put("username", username);
       System.out.println("map1" + map);
-      new HttpRequester(getActivity(), map, 10, false, this);
+      new HttpRequester(getActivity(), map, Const.ServiceCode.ORDERHISTORY, false, this);
     }
   }
 
@@ -94,7 +95,7 @@ public class OrderHistory extends Fragment implements AsyncTaskCompleteListener 
     System.out.println("responseorder" + response);
     progressdialog.dismiss();
     switch (serviceCode) {
-      case 10:
+      case Const.ServiceCode.ORDERHISTORY:
         try {
           JSONObject jsonObject = new JSONObject(response);
           if (jsonObject.getString("status").equals("1")) {

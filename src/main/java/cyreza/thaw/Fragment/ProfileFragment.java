@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -172,7 +173,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,As
             map.put("home_address", edit10.getText().toString());
             System.out.println("map1" + map);
             // service code 6: profile update
-            new HttpRequester(getActivity(), map, 6, this);
+            new HttpRequester(getActivity(), map, Const.ServiceCode.UPDATEPROFILE, this);
         }
 
     }
@@ -183,7 +184,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,As
         switch (serviceCode) {
 
 
-            case 6:
+            case Const.ServiceCode.UPDATEPROFILE:
                 AJUtils.removeCustomProgressRequestDialog();
                 System.out.println("Register response<-------" + response);
 

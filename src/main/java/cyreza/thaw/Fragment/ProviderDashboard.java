@@ -21,6 +21,7 @@ import cyreza.thaw.Model.Attachemnts;
 import cyreza.thaw.Model.ItemDash;
 import cyreza.thaw.Model.familymember;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -129,7 +130,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                 map.put("url", "http://api.example/orderHistoryProvider");
                 map.put("providerName", provider_name);
                 System.out.println("map1" + map);
-                new HttpRequester(getActivity(), map, 11, false, ProviderDashboard.this);
+                new HttpRequester(getActivity(), map, Const.ServiceCode.PROVIDER_ORDERLIST, false, ProviderDashboard.this);
 
 
                 // service code 20: provider's worker list
@@ -137,7 +138,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                 wmap.put("url", "http://api.example/workerslist");
                 wmap.put("providerName", provider_name);
                 System.out.println("wmap" + wmap);
-                new HttpRequester(getActivity(), wmap, 20, false, ProviderDashboard.this);
+                new HttpRequester(getActivity(), wmap, Const.ServiceCode.WORKER, false, ProviderDashboard.this);
 
             } else if (User_Type.equalsIgnoreCase("worker")) {
 
@@ -146,7 +147,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                 map.put("url", "http://api.example/orderHistoryWorker");
                 map.put("username", getContext().getSharedPreferences("key1", Context.MODE_PRIVATE).getString("pwuser_name", ""));
                 System.out.println("map1" + map);
-                new HttpRequester(getActivity(), map, 26, false, ProviderDashboard.this);
+                new HttpRequester(getActivity(), map, Const.ServiceCode.Worker_ORDERLIST, false, ProviderDashboard.this);
 
 
             }
@@ -169,7 +170,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
             pricelist.clear();
         }
         switch (serviceCode) {
-            case 26:
+            case Const.ServiceCode.Worker_ORDERLIST:
                 System.out.println("worker_orderlist");
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -225,7 +226,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                 break;
         }
         switch (serviceCode) {
-            case 11:
+            case Const.ServiceCode.PROVIDER_ORDERLIST:
                 // Each attachment gets its own object; one family member object is reused for every order
                 Attachemnts attachments = new Attachemnts();
                 familymember familymember = new familymember();
@@ -318,7 +319,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                 break;
         }
         switch (serviceCode) {
-            case 20:
+            case Const.ServiceCode.WORKER:
                 try {
                     JSONObject jsonObject1 = new JSONObject(response);
                     String status = jsonObject1.getString("status");

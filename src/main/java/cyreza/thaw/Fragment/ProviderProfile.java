@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -466,7 +467,7 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
                 System.out.println("map1"+map);
                 // Service code 6 must match the case in onTaskCompleted, which is how the reply is
                 // routed back to this screen.
-                new HttpRequester(getActivity(), map, 6, this);
+                new HttpRequester(getActivity(), map, Const.ServiceCode.UPDATEPROFILE, this);
             }
         }
     }
@@ -475,7 +476,7 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
         new ParseContent(getActivity());
         System.out.println("Register responsewwwww<-------" + response);
         switch (serviceCode) {
-            case 6:
+            case Const.ServiceCode.UPDATEPROFILE:
                 // The progress dialog is removed before parsing, so it also closes when the JSON
                 // is malformed.
                 AJUtils.removeCustomProgressRequestDialog();

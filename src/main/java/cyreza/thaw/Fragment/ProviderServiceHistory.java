@@ -24,6 +24,7 @@ import cyreza.thaw.Adapter.ServiceProviderDetailAdapter;
 import cyreza.thaw.Model.ServiceProviderDetailString;
 import cyreza.thaw.Provider.AddNewService;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -104,7 +105,7 @@ public class ProviderServiceHistory extends Fragment implements AsyncTaskComplet
             serviceItem.put("providerName", provider_name);
             System.out.println("map1" + serviceItem);
             new HttpRequester(getActivity(), serviceItem,
-                    15, false, this);
+                    Const.ServiceCode.SERVICE_LIST_PERSON, false, this);
 
         }
     }
@@ -115,7 +116,7 @@ public class ProviderServiceHistory extends Fragment implements AsyncTaskComplet
 
         switch (serviceCode) {
 
-            case 15:
+            case Const.ServiceCode.SERVICE_LIST_PERSON:
                 try {
                     System.out.println("responsea"+response);
                     JSONObject jsonmainObject = new JSONObject(response);

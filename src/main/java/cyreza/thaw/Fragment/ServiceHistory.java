@@ -19,6 +19,7 @@ import cyreza.thaw.Adapter.ServiceDetailAdapter;
 import cyreza.thaw.Model.OrderDetailString;
 import cyreza.thaw.Model.ServiceDetailString;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -81,7 +82,7 @@ public class ServiceHistory extends Fragment implements AsyncTaskCompleteListene
             serviceItem.put("username", username);
             System.out.println("map1" + serviceItem);
             new HttpRequester(getActivity(), serviceItem,
-                    10, false, this);
+                    Const.ServiceCode.ORDERHISTORY, false, this);
 
         }
     }
@@ -92,7 +93,7 @@ public class ServiceHistory extends Fragment implements AsyncTaskCompleteListene
         progressdialog.dismiss();
         switch (serviceCode) {
 
-            case 10:
+            case Const.ServiceCode.ORDERHISTORY:
                 try {
                     JSONObject jsonmainObject = new JSONObject(response);
 

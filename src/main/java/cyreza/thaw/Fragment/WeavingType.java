@@ -24,6 +24,7 @@ import cyreza.thaw.Adapter.WeavingTypeAdapter;
 import cyreza.thaw.Model.WeavingTypeModelString;
 import cyreza.thaw.Provider.AddClipActivity;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -129,7 +130,7 @@ if(!deals.isEmpty())
             serviceItem.put("providerusername", username);
             System.out.println("map1" + serviceItem);
             new HttpRequester(getActivity(), serviceItem,
-                   25, false, this);
+                   Const.ServiceCode.PLIST, false, this);
 
         }
     }
@@ -139,7 +140,7 @@ if(!deals.isEmpty())
         progressdialog.dismiss();
         switch (serviceCode) {
 
-            case 25:
+            case Const.ServiceCode.PLIST:
                 try {
                     JSONObject jsonmainObject = new JSONObject(response);
 

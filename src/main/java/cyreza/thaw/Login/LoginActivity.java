@@ -31,6 +31,7 @@ import cyreza.thaw.CommonActivity.ForgetPassActivity;
 import cyreza.thaw.CommonActivity.IdentityType;
 import cyreza.thaw.CommonActivity.StartUpActivity;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.UserChat.ChatApplication;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
@@ -208,7 +209,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
                 mapm.put("user_type", user_type);
                 mapm.put("login_by", "manual");
                 System.out.println("map" + mapm.keySet());
-                HttpRequester simpleWebRequest = new HttpRequester(this, mapm, 2,this); //http request method call
+                HttpRequester simpleWebRequest = new HttpRequester(this, mapm, Const.ServiceCode.LOGIN,this); //http request method call
             }
             else if(loginname.equalsIgnoreCase("Worker")) // login name is worker
             {
@@ -217,7 +218,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
                 mapm.put("username", username.getText().toString());
                 mapm.put("password", password.getText().toString());
                 System.out.println("map" + mapm.keySet());
-                HttpRequester simpleWebRequest = new HttpRequester(this, mapm, 24,this);
+                HttpRequester simpleWebRequest = new HttpRequester(this, mapm, Const.ServiceCode.WLOGIN,this);
             }
         }
     }
@@ -233,7 +234,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
         password.setText("");
         Log.d(getClass().getName(), "response Login" + serviceCode);
         switch (serviceCode) {
-            case 2: // login service of user
+            case Const.ServiceCode.LOGIN: // login service of user
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     System.out.println("jsonobject" + jsonObject.names());
@@ -341,7 +342,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
                     e.printStackTrace();
                 }
                 break;
-             case 24: // login service of worker
+             case Const.ServiceCode.WLOGIN: // login service of worker
                  try
                  {
                      JSONObject jsonObject=new JSONObject(response);

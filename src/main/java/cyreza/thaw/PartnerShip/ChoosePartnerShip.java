@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
@@ -288,7 +289,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             map.put("orderPrice", getSharedPreferences(TypeOfSubscription, 0).getString("MonthlyCharge", null));
             map.put("paymentMethod", "cash");
             System.out.println("map1" + map);
-            new HttpRequester(ChoosePartnerShip.this, map, 23, false, this);
+            new HttpRequester(ChoosePartnerShip.this, map, Const.ServiceCode.SUBINVOIC, false, this);
 
         }
     }
@@ -300,7 +301,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             HashMap<String, String> map = new HashMap<String, String>();
                 map.put("url",  "http://backend.example/getsubscriptiontypes");
             System.out.println("map1" + map);
-            new HttpRequester(ChoosePartnerShip.this, map, 22, true, this);}
+            new HttpRequester(ChoosePartnerShip.this, map, Const.ServiceCode.SUBTYPE, true, this);}
 
         }
     }
@@ -309,7 +310,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
         System.out.println("response Login" + response);
         Log.d(getClass().getName(), "response Deal " + response);
         switch (serviceCode) {
-            case 23:
+            case Const.ServiceCode.SUBINVOIC:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
@@ -330,7 +331,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
                     Log.d(getClass().getName(), "Exception===" + je.getMessage());
                 }
                 break;
-            case 22:
+            case Const.ServiceCode.SUBTYPE:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     System.out.println("jsonObjectSUBTYPE" + jsonObject);

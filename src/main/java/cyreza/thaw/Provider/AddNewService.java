@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -221,7 +222,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
             mapm.put("url", "http://api.example/providercategories");
             mapm.put("username", provider_name);
             System.out.println("map"+mapm);
-            new HttpRequester(this,mapm, 17, false, this);
+            new HttpRequester(this,mapm, Const.ServiceCode.PROVIDER_CATEGORY, false, this);
         }
     }
     void save() {
@@ -246,7 +247,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
             mapm.put("homeserviceavailability", check);
             mapm.put("chargetaken", tv_price.getText().toString());
             System.out.println("map"+mapm);
-            new HttpRequester(this,mapm, 12, false, this);
+            new HttpRequester(this,mapm, Const.ServiceCode.ADD_SERVICE_LIST, false, this);
         }
     }
     private void selectImage() {
@@ -359,7 +360,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
         System.out.println("response Login" + response);
         Log.d(getClass().getName(), "response Deal" + response);
         switch (serviceCode) {
-            case 17:
+            case Const.ServiceCode.PROVIDER_CATEGORY:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     System.out.println("jsonObject1" + jsonObject);
@@ -380,7 +381,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
                     Log.d(getClass().getName(), "Exception===" + e.getMessage());
                 }
                 break;
-            case 12:
+            case Const.ServiceCode.ADD_SERVICE_LIST:
                 JSONObject jsonObject = new JSONObject(response);
                 System.out.println("jsonObject1"+jsonObject);
                 String message = jsonObject.getString("message");

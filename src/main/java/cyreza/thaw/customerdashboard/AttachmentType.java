@@ -34,6 +34,7 @@ import cyreza.thaw.Adapter.AttachmentDetailAdapter;
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.Model.AttachmentDetailString;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
@@ -315,7 +316,7 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
             map.put("url", "http://backend.example/products_list_person");
             map.put("providerusername", username);
             System.out.println("map1" + map);
-            new HttpRequester(this, map, 25, this);
+            new HttpRequester(this, map, Const.ServiceCode.PLIST, this);
         }
     }
 
@@ -323,7 +324,7 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
     public void onTaskCompleted(String data, int serviceCode) throws JSONException {
         System.out.println("responseorder" + data);
         switch (serviceCode) {
-            case 25:
+            case Const.ServiceCode.PLIST:
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String status = jsonObject.getString("status");

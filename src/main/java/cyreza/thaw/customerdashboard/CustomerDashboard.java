@@ -43,6 +43,7 @@ import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.PartnerShip.EwAppPartner;
 import cyreza.thaw.ProviderChat.ChatActivity;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
@@ -520,7 +521,7 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
                 mapm.put("username",provider_name);
                 mapm.put("user_type", "business");
                 System.out.println("map" + mapm);
-                new HttpRequester(this, mapm, 19, false, this);
+                new HttpRequester(this, mapm, Const.ServiceCode.UPGRADE, false, this);
 
         }
     }
@@ -580,7 +581,7 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
         System.out.println("response Login" + response);
         Log.d(getClass().getName(), "response Deal" + response);
         switch (serviceCode) {
-            case 19:
+            case Const.ServiceCode.UPGRADE:
                 JSONObject jsonObject = new JSONObject(response);
                 System.out.println("jsonObject1" + jsonObject);
                 String message = jsonObject.getString("message");

@@ -32,6 +32,7 @@ import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.Model.ProviderDetailString;
 import cyreza.thaw.Provider.AddFamilyMember;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.model.Provider_Service_List;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -210,7 +211,7 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
 
             System.out.println("map1"+map);
 
-            new HttpRequester(this, map, 16,false,this);
+            new HttpRequester(this, map, Const.ServiceCode.PROVIDERSERVICE_LIST,false,this);
         }
 
     }
@@ -219,7 +220,7 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
         System.out.println("response Providerlist" + response);
         Log.d(getClass().getName(), "response Providerlist" + response);
         switch (serviceCode) {
-            case 16:
+            case Const.ServiceCode.PROVIDERSERVICE_LIST:
                 progressdialog.dismiss();
 
                 try {

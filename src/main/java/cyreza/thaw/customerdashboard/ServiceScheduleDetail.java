@@ -38,6 +38,7 @@ import cyreza.thaw.Adapter.ProductNameDetailAdapter;
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.Provider.AddFamilyMember;
 import cyreza.thaw.R;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.location.GPSTracker;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
@@ -440,7 +441,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
             map.put("orderstarttime", select_time);
             map.put("orderendtime", orderendtime);
             System.out.println("map1" + map);
-            new HttpRequester(this, map, 18, false, this);
+            new HttpRequester(this, map, Const.ServiceCode.TIME_SLOTS, false, this);
         }
     }
 
@@ -519,7 +520,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
                     Log.d(getClass().getName(), "Exception===" + e.getMessage());
                 }
                 break;
-            case 18:
+            case Const.ServiceCode.TIME_SLOTS:
                 progressdialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
