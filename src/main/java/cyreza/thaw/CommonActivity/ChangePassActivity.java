@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.R;
@@ -54,16 +55,16 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
         Display display = windowManager.getDefaultDisplay();
         int rotation = display.getRotation();
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 frameLayout.setBackgroundDrawable(portrait);
                 break; //portrait
-            case 2:
+            case Surface.ROTATION_180:
                 frameLayout.setBackgroundDrawable(portrait);
                 break; //portrait reverse
-            case 1:
+            case Surface.ROTATION_90:
                 frameLayout.setBackgroundDrawable(landscape);
                 break; //landscape
-            case 3:
+            case Surface.ROTATION_270:
                 frameLayout.setBackgroundDrawable(landscape);
                 break; //landscape reverse
             default:

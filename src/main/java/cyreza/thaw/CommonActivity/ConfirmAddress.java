@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.Adapter.CategoriesDetailAdapter;
 import cyreza.thaw.Ccp.CountryCodePicker;
@@ -124,20 +125,20 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         WindowManager wm =(WindowManager)getSystemService(WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         int rotation =display.getRotation();
-        // Rotation 0 and 2 are the portrait orientations, 1 and 3 landscape; any other value falls
-        // back to the portrait background.
+        // ROTATION_0 and ROTATION_180 are the portrait orientations, ROTATION_90 and ROTATION_270
+        // landscape; any other value falls back to the portrait background.
         switch(rotation)
         {
-            case(0):
+            case Surface.ROTATION_0:
                 linearLayout.setBackgroundDrawable(portrait);
                 break;
-            case(1):
+            case Surface.ROTATION_90:
                 linearLayout.setBackgroundDrawable(landscape);
                 break;
-            case(2):
+            case Surface.ROTATION_180:
                 linearLayout.setBackgroundDrawable(portrait);
                 break;
-            case(3):
+            case Surface.ROTATION_270:
                 linearLayout.setBackgroundDrawable(landscape);
                 break;
             default:
@@ -549,11 +550,11 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        System.out.println("requestcode11111" + requestCode + "CAMERA_REQUEST1111120RESULT_OK11111-1");
+        System.out.println("requestcode11111" + requestCode + "CAMERA_REQUEST11111" + CAMERA_REQUEST + "RESULT_OK11111" + RESULT_OK);
 
-        // Camera results arrive with code 20, which equals both requestCode and CAMERA_REQUEST; -1
-        // is RESULT_OK. The thumbnail comes from the "data" extra; a result without extras is ignored.
-        if (requestCode == 20 && resultCode == -1 && data != null && data.getExtras() != null) {
+        // The thumbnail of a camera result comes from the "data" extra; a result without extras is
+        // ignored.
+        if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
             System.out.println("camera1");
 //get texture bitmap fromcamera
             Bitmap mphoto = (Bitmap) data.getExtras().get("data");
@@ -625,7 +626,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 }
             }
 
-        } else if (requestCode == 2 && resultCode == -1 && data != null) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             System.out.println("camera3");
 //set gallery image bitmap to imageview and convert it to string
             try {

@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.R;
 import cyreza.thaw.Registration.business.SellBuyBusiness;
@@ -41,16 +42,16 @@ public class IdentityType extends AppCompatActivity {
         Display display = windowManager.getDefaultDisplay();
         int rotation = display.getRotation();
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 relativeLayout.setBackgroundDrawable(portrait);
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 relativeLayout.setBackgroundDrawable(portrait);
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 relativeLayout.setBackgroundDrawable(landscape);
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 relativeLayout.setBackgroundDrawable(landscape);
                 break;
             default:

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.R;
 
@@ -42,17 +43,17 @@ public class Payment extends AppCompatActivity {
         Display display = windowManager.getDefaultDisplay();
         int rotation = display.getRotation();
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 relativeLayout.setBackgroundDrawable(portrait);
                 break; //portrait
-            case 2:
+            case Surface.ROTATION_180:
                 relativeLayout.setBackgroundDrawable(portrait);
                 break; //portrait reverse
-            case 1:
+            case Surface.ROTATION_90:
                 relativeLayout.setBackgroundDrawable(landscape);
                 break; //landscape
 
-            case 3:
+            case Surface.ROTATION_270:
                 relativeLayout.setBackgroundDrawable(landscape);
                 break; //landscape reverse
             default:

@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
+import android.content.Context;
 
 import cyreza.thaw.R;
 import cyreza.thaw.util.Const;
@@ -438,7 +439,7 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
             if (type.equalsIgnoreCase("manual")) {
                 // The username comes from the same "key1" preferences that setData reads. It is
                 // null if the key was never stored.
-                un = getActivity().getSharedPreferences("key1", 0).getString("USER_NAME", null);
+                un = getActivity().getSharedPreferences("key1", Context.MODE_PRIVATE).getString("USER_NAME", null);
                 System.out.println("uuuuuuu"+un);
                 HashMap<String, String> map = new HashMap<>();
 
@@ -540,7 +541,7 @@ public class ProviderProfile extends Fragment implements View.OnClickListener, A
         }
     }
     public void setData(){
-        sharedPreferences = getActivity().getSharedPreferences("key1", 0);
+        sharedPreferences = getActivity().getSharedPreferences("key1", Context.MODE_PRIVATE);
         fname = sharedPreferences.getString("FIRST_NAME", null);
         System.out.println("ffffffffffff"+fname);
         lname = sharedPreferences.getString("LAST_NAME", null);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.content.Context;
 
 import cyreza.thaw.R;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
@@ -47,7 +48,7 @@ public class WorkerProfileFragment extends Fragment {
         return view;
     }
     public void setData() {
-        sharedPreferences = getActivity().getSharedPreferences("key1", 0);
+        sharedPreferences = getActivity().getSharedPreferences("key1", Context.MODE_PRIVATE);
         fname = sharedPreferences.getString("FIRST_NAME", null);
         System.out.println("ffffffffffff"+fname);
 

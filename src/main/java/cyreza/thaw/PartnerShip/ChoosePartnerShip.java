@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.os.Build;
 
 import cyreza.thaw.R;
 import cyreza.thaw.util.Const;
@@ -46,23 +47,23 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
         Resources res = getResources();
         Drawable portrait =  res.getDrawable(cyreza.thaw.R.drawable.bg);
         Drawable landscape = res.getDrawable(cyreza.thaw.R.drawable.landslogo);
-        sharedPreferences_pro_partner = getSharedPreferences("pro_partner", 0);
-        sharedPreferences_basic_partner = getSharedPreferences("basic_partner", 0);
-        sharedPreferences_classic_partner = getSharedPreferences("classic_partner", 0);
-        sharedPreferences_product_partner = getSharedPreferences("product_partner", 0);
+        sharedPreferences_pro_partner = getSharedPreferences("pro_partner", MODE_PRIVATE);
+        sharedPreferences_basic_partner = getSharedPreferences("basic_partner", MODE_PRIVATE);
+        sharedPreferences_classic_partner = getSharedPreferences("classic_partner", MODE_PRIVATE);
+        sharedPreferences_product_partner = getSharedPreferences("product_partner", MODE_PRIVATE);
 
-        shared = getApplicationContext().getSharedPreferences("key1", 0);
+        shared = getApplicationContext().getSharedPreferences("key1", MODE_PRIVATE);
         WindowManager window = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = window.getDefaultDisplay();
-        int num = display.getRotation();
+        int rotation = display.getRotation();
 
-        if( num == Surface.ROTATION_0 ) {
+        if( rotation == Surface.ROTATION_0 ) {
             linearLayout.setBackgroundDrawable(portrait);
-        }else if ( num == Surface.ROTATION_90) {
+        }else if ( rotation == Surface.ROTATION_90) {
             linearLayout.setBackgroundDrawable(landscape);
-        }else if ( num == Surface.ROTATION_180) {
+        }else if ( rotation == Surface.ROTATION_180) {
             linearLayout.setBackgroundDrawable(portrait);
-        }else if ( num == Surface.ROTATION_270) {
+        }else if ( rotation == Surface.ROTATION_270) {
             linearLayout.setBackgroundDrawable(landscape);
         }else{
             linearLayout.setBackgroundDrawable(portrait);
@@ -89,7 +90,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             tv_product.setAlpha(0.2f);
 
             bt_next.setOnClickListener(new View.OnClickListener() {
-                @RequiresApi(api = 16)
+                @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 public void onClick(View v) {
 
@@ -116,7 +117,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             tv_pro.setAlpha(0.2f);
             tv_product.setAlpha(0.2f);
             bt_next.setOnClickListener(new View.OnClickListener() {
-                @RequiresApi(api = 16)
+                @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 public void onClick(View v) {
 
@@ -143,7 +144,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             tv_classic.setAlpha(0.2f);
             tv_product.setAlpha(0.2f);
             bt_next.setOnClickListener(new View.OnClickListener() {
-                @RequiresApi(api = 16)
+                @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 public void onClick(View v) {
 
@@ -172,7 +173,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             tv_pro.setAlpha(0.2f);
 
             bt_next.setOnClickListener(new View.OnClickListener() {
-                @RequiresApi(api = 16)
+                @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 public void onClick(View v) {
 
@@ -193,7 +194,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
 
         LinearLayout basic = findViewById(R.id.basic);
         basic.setOnClickListener(new View.OnClickListener() {
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {
 
@@ -212,7 +213,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
         });
         LinearLayout classic = findViewById(R.id.classic);
         classic.setOnClickListener(new View.OnClickListener() {
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {
 
@@ -230,7 +231,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
         });
         LinearLayout pro = findViewById(R.id.pro);
         pro.setOnClickListener(new View.OnClickListener() {
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {
 
@@ -249,7 +250,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
         });
         LinearLayout product = findViewById(R.id.product);
         product.setOnClickListener(new View.OnClickListener() {
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {
 
@@ -286,7 +287,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             map.put("NameOfSubscription", NameOfSubscription);
             map.put("TypeOfSubscription", TypeOfSubscription);
             // the chosen plan's monthly charge, kept in the preferences file named as its type
-            map.put("orderPrice", getSharedPreferences(TypeOfSubscription, 0).getString("MonthlyCharge", null));
+            map.put("orderPrice", getSharedPreferences(TypeOfSubscription, MODE_PRIVATE).getString("MonthlyCharge", null));
             map.put("paymentMethod", "cash");
             System.out.println("map1" + map);
             new HttpRequester(ChoosePartnerShip.this, map, Const.ServiceCode.SUBINVOIC, false, this);

@@ -58,9 +58,9 @@ public class EwappBasicPartner2 extends AppCompatActivity {
             linearLayout.setBackgroundDrawable(drawable_portraitview);
         }
 
-        // Mode 0 is MODE_PRIVATE. The file name "basic_partner" must match whatever writes these
-        // values, or every field below shows empty.
-        SharedPreferences basic_partners=getSharedPreferences("basic_partner", 0);
+        // The file name "basic_partner" must match whatever writes these values, or every field
+        // below shows empty.
+        SharedPreferences basic_partners=getSharedPreferences("basic_partner", MODE_PRIVATE);
         //IMAGES
         txtimage= findViewById(R.id.bimage);
         // A missing key gives null, and setText(null) leaves the view empty instead of failing.

@@ -81,9 +81,9 @@ public class EwappClasicPartner2 extends AppCompatActivity {
         // The HTML in the classicpartner string is parsed so its markup is rendered.
         basicpartner2.setText(Html.fromHtml(getString(R.string.classicpartner)));
 
-        // Mode 0 is MODE_PRIVATE. The file name "classic_partner" is separate from the basic and
-        // pro files, so each plan reads its own limits.
-        SharedPreferences classic_partner=getSharedPreferences("classic_partner", 0);
+        // The file name "classic_partner" is separate from the basic and pro files, so each plan
+        // reads its own limits.
+        SharedPreferences classic_partner=getSharedPreferences("classic_partner", MODE_PRIVATE);
         txtimage= findViewById(R.id.cimage);
         // A key that was never stored returns null, which leaves the text view blank.
         txtimage.setText(classic_partner.getString("noOfImageAllowed", null));

@@ -78,9 +78,9 @@ public class EwappProPartner2 extends AppCompatActivity {
         // The propartner string holds HTML that fromHtml turns into styled text.
         proText.setText(Html.fromHtml(getString(R.string.propartner)));
 
-        // Mode 0 is MODE_PRIVATE. The file name "pro_partner" must match the file written
-        // elsewhere, or all four fields stay blank.
-        SharedPreferences pro_partner=getSharedPreferences("pro_partner", 0);
+        // The file name "pro_partner" must match the file written elsewhere, or all four fields
+        // stay blank.
+        SharedPreferences pro_partner=getSharedPreferences("pro_partner", MODE_PRIVATE);
         txtimage= findViewById(R.id.primage);
         // A missing key gives null, which shows as an empty view.
         txtimage.setText(pro_partner.getString("noOfImageAllowed", null));

@@ -50,7 +50,7 @@ public class EwappProductPartner2 extends AppCompatActivity {
         }
 
         // The limits ChoosePartnerShip stored from getsubscriptiontypes for the product plan.
-        SharedPreferences product_partner=getSharedPreferences("product_partner", 0);
+        SharedPreferences product_partner=getSharedPreferences("product_partner", MODE_PRIVATE);
         //IMAGES
         txtimage= findViewById(R.id.prodimage);
         txtimage.setText(product_partner.getString("noOfImageAllowed", null));

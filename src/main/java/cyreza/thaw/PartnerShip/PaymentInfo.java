@@ -28,7 +28,7 @@ public class PaymentInfo extends AppCompatActivity {
         for (int i = 0; i < names.length; i++) {
             if (selected.endsWith(names[i])) {
                 tv_plan.setText(names[i]);
-                tv_charge.setText(getSharedPreferences(files[i], 0).getString("MonthlyCharge", null));
+                tv_charge.setText(getSharedPreferences(files[i], MODE_PRIVATE).getString("MonthlyCharge", null));
             }
         }
         Button bt_dashboard = findViewById(R.id.bt_dashboard);

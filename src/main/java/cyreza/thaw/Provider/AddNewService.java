@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.R;
@@ -105,16 +106,16 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
         Display display = wm.getDefaultDisplay();
         int rotation = display.getRotation();
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 frameLayout.setBackgroundDrawable(portrait);
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 frameLayout.setBackgroundDrawable(landscape);
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 frameLayout.setBackgroundDrawable(portrait);
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 frameLayout.setBackgroundDrawable(landscape);
                 break;
             default:

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.R;
@@ -79,13 +80,13 @@ public class CoustmerDetail extends AppCompatActivity implements AsyncTaskComple
         int rotation = display.getRotation();
 
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 layout.setBackgroundDrawable(portrait);
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 layout.setBackgroundDrawable(landscape);
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 layout.setBackgroundDrawable(landscape);
                 break;
             default:

@@ -88,11 +88,11 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
 
         WindowManager window = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = window.getDefaultDisplay();
-        int num = display.getRotation();
+        int rotation = display.getRotation();
         // Rotation 0 and 180 use the portrait image, 90 and 270 the landscape one.
-        if (num == 0) {
+        if (rotation == Surface.ROTATION_0) {
             linearLayout.setBackgroundDrawable(portrait);
-        } else if (num == Surface.ROTATION_90 || num == Surface.ROTATION_270) {
+        } else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
             linearLayout.setBackgroundDrawable(landscape);
         } else
             linearLayout.setBackgroundDrawable(portrait);
@@ -146,7 +146,7 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
         recyclerView.setAdapter(mAdapter);
 
 
-        SharedPreferences sharedp = getSharedPreferences("pd", 0);
+        SharedPreferences sharedp = getSharedPreferences("pd", MODE_PRIVATE);
         // An empty string is sent as the provider name when no "Provideruserid" has been stored.
         username = sharedp.getString("Provideruserid", "");
         products_list_person();

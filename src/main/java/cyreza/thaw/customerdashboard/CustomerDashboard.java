@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.CommonActivity.AboutUsActivity;
 import cyreza.thaw.CommonActivity.ChangePassActivity;
@@ -245,16 +246,16 @@ public class CustomerDashboard extends AppCompatActivity implements View.OnClick
         Drawable landscape = res.getDrawable(R.drawable.landslogo);
         int orientation = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         switch(orientation) {
-            case 0:
+            case Surface.ROTATION_0:
                 frameLayout.setBackgroundDrawable(portrait);
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 frameLayout.setBackgroundDrawable(landscape);
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 frameLayout.setBackgroundDrawable(portrait);
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 frameLayout.setBackgroundDrawable(landscape);
                 break;
             default:

@@ -65,10 +65,10 @@ public class OrderDetail extends AppCompatActivity {
         Display display = window.getDefaultDisplay();
         // The background is chosen by display rotation. 90 and 270 degrees use the landscape
         // image, and every other rotation uses the portrait one.
-        int num = display.getRotation();
-        if (num == Surface.ROTATION_0) {
+        int rotation = display.getRotation();
+        if (rotation == Surface.ROTATION_0) {
             linearLayout.setBackgroundDrawable(portrait);
-        } else if (num == Surface.ROTATION_90 || num == Surface.ROTATION_270) {
+        } else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
             linearLayout.setBackgroundDrawable(landscape);
         } else {
             linearLayout.setBackgroundDrawable(portrait);

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.Adapter.ProductNameDetailAdapter;
 import cyreza.thaw.Login.LoginActivity;
@@ -73,16 +74,16 @@ public class ProviderNameDetails extends AppCompatActivity implements AsyncTaskC
         int orientation = display.getRotation();
         switch (orientation)
         {
-            case 0:
+            case Surface.ROTATION_0:
                 linearLayout.setBackgroundDrawable(portrait);
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 linearLayout.setBackgroundDrawable(landscape);
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 linearLayout.setBackgroundDrawable(portrait);
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 linearLayout.setBackgroundDrawable(landscape);
                 break;
         }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.R;
@@ -45,16 +46,16 @@ public class ServiceDetails extends AppCompatActivity {
         int orientation = display.getRotation();
         switch (orientation)
         {
-            case 0:
+            case Surface.ROTATION_0:
                 linearLayout.setBackgroundDrawable(portrait);
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 linearLayout.setBackgroundDrawable(landscape);
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 linearLayout.setBackgroundDrawable(portrait);
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 linearLayout.setBackgroundDrawable(landscape);
                 break;
         }

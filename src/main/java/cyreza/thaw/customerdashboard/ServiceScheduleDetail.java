@@ -558,7 +558,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
 
 
 
-            DatePickerDialog dpd = new DatePickerDialog(getActivity(), 3, this, mYear, mMonth, mDay);
+            DatePickerDialog dpd = new DatePickerDialog(getActivity(), android.app.AlertDialog.THEME_HOLO_LIGHT, this, mYear, mMonth, mDay);
 
             // The 14-day max date is set on a dialog that is never returned. The dialog that is
             // shown has no limit.

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.CommonActivity.ConfirmAddress;
 import cyreza.thaw.PartnerShip.EwAppPartner;
@@ -49,12 +50,12 @@ public class BusinessUser extends AppCompatActivity {
         WindowManager window = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 
         Display display = window.getDefaultDisplay();
-        // Rotation is 0 to 3 in quarter turns; 1 and 3 are the sideways positions, so 0 and 2 both
-        // get the portrait background.
-        int num = display.getRotation();
-        if (num == 0)
+        // ROTATION_90 and ROTATION_270 are the sideways positions, so ROTATION_0 and ROTATION_180
+        // both get the portrait background.
+        int rotation = display.getRotation();
+        if (rotation == Surface.ROTATION_0)
             linearLayout.setBackgroundDrawable(portrait);
-        else if (num == 1 || num == 3)
+        else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270)
             linearLayout.setBackgroundDrawable(landscape);
         else
             linearLayout.setBackgroundDrawable(portrait);

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.CommonActivity.PopUpActivity;
 import cyreza.thaw.R;
@@ -36,11 +37,12 @@ public class ProductSellBuy extends AppCompatActivity {
         WindowManager window = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 
         Display display = window.getDefaultDisplay();
-        // Values 1 and 3 are the two landscape rotations; 0 and 2 use the portrait image.
-        int num = display.getRotation();
-        if (num == 0)
+        // ROTATION_90 and ROTATION_270 are landscape; ROTATION_0 and ROTATION_180 use the portrait
+        // image.
+        int rotation = display.getRotation();
+        if (rotation == Surface.ROTATION_0)
             linearLayout.setBackgroundDrawable(portrait);
-        else if (num == 1 || num == 3)
+        else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270)
             linearLayout.setBackgroundDrawable(landscape);
         else
             linearLayout.setBackgroundDrawable(portrait);

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+import android.view.Surface;
 
 import cyreza.thaw.CommonActivity.SecurtyPolicesPB;
 import cyreza.thaw.R;
@@ -38,11 +39,12 @@ public class SellBuyBusiness extends AppCompatActivity {
         WindowManager window = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 
         Display display = window.getDefaultDisplay();
-        // Rotations 1 and 3 are landscape; all other values fall back to the portrait background.
-        int num = display.getRotation();
-        if (num == 0)
+        // ROTATION_90 and ROTATION_270 are landscape; all other values fall back to the portrait
+        // background.
+        int rotation = display.getRotation();
+        if (rotation == Surface.ROTATION_0)
             relativeLayout.setBackgroundDrawable(portrait);
-        else if (num == 1 || num == 3)
+        else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270)
             relativeLayout.setBackgroundDrawable(landscape);
         else
             relativeLayout.setBackgroundDrawable(portrait);

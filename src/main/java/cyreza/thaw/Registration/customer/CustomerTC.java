@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.view.Surface;
 
 import cyreza.thaw.CommonActivity.Categories;
 import cyreza.thaw.R;
@@ -34,11 +35,11 @@ public class CustomerTC extends AppCompatActivity {
         WindowManager window = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 
         Display display = window.getDefaultDisplay();
-        // Rotation values 1 and 3 mean the device is sideways; 0 and 2 are treated as portrait.
-        int num = display.getRotation();
-        if (num == 0)
+        // ROTATION_90 and ROTATION_270 mean the device is sideways; the others are treated as portrait.
+        int rotation = display.getRotation();
+        if (rotation == Surface.ROTATION_0)
             linearLayout.setBackgroundDrawable(portrait);
-        else if (num == 1 || num == 3)
+        else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270)
             linearLayout.setBackgroundDrawable(landscape);
         else
             linearLayout.setBackgroundDrawable(portrait);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.view.Surface;
 
 import cyreza.thaw.CommonActivity.SecurtyPolicesPB;
 import cyreza.thaw.R;
@@ -34,11 +35,11 @@ public class EwaAppCustomer extends AppCompatActivity {
         WindowManager window = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 
         Display display = window.getDefaultDisplay();
-        // 1 and 3 are the landscape rotations; every other value uses the portrait drawable.
-        int num = display.getRotation();
-        if (num == 0)
+        // ROTATION_90 and ROTATION_270 are landscape; every other value uses the portrait drawable.
+        int rotation = display.getRotation();
+        if (rotation == Surface.ROTATION_0)
             linearLayout.setBackgroundDrawable(portrait);
-        else if (num == 1 || num == 3)
+        else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270)
             linearLayout.setBackgroundDrawable(landscape);
         else
             linearLayout.setBackgroundDrawable(portrait);

@@ -51,11 +51,11 @@ public class PersonalUser extends AppCompatActivity {
         // only when the activity is recreated.
         WindowManager window = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = window.getDefaultDisplay();
-        int num = display.getRotation();
+        int rotation = display.getRotation();
         // Rotation 0 and 180 get the portrait image, 90 and 270 the landscape one.
-        if (num == 0) {
+        if (rotation == Surface.ROTATION_0) {
             linearLayout.setBackgroundDrawable(portrait);
-        } else if (num == Surface.ROTATION_90 || num == Surface.ROTATION_270) {
+        } else if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
             linearLayout.setBackgroundDrawable(landscape);
         } else {
 
