@@ -65,13 +65,13 @@ public class WeavingTypeAdapter extends RecyclerView.Adapter<WeavingTypeAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final WeavingTypeModelString orderDetailString = weaving_list.get(position);
-        holder.txt_price.setText(orderDetailString.getPrice());
-        holder.txt_type.setText(orderDetailString.getType());
-        holder.txt_quantity.setText(orderDetailString.getQuantity());
+        final WeavingTypeModelString weavingType = weaving_list.get(position);
+        holder.txt_price.setText(weavingType.getPrice());
+        holder.txt_type.setText(weavingType.getType());
+        holder.txt_quantity.setText(weavingType.getQuantity());
         // The same placeholder is used while loading and on failure, so a missing or invalid image
         // URL still shows a fallback.
-        Glide.with(context).load(orderDetailString.getImage()).placeholder(R.drawable.no_image).
+        Glide.with(context).load(weavingType.getImage()).placeholder(R.drawable.no_image).
                 error(R.drawable.no_image)
                 .into(holder.imageView);
     }

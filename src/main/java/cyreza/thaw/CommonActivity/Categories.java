@@ -82,13 +82,13 @@ public class Categories extends AppCompatActivity implements AsyncTaskCompleteLi
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onClick(View v) {
-                int myvar = CategoriesDetailAdapter.selectedStrings.size();
-                if (myvar >= 1) {
+                int selectedCount = CategoriesDetailAdapter.selectedStrings.size();
+                if (selectedCount >= 1) {
                     Intent intent = new Intent(Categories.this, TransactionCondition.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(Categories.this.getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();
                     Categories.this.startActivity(intent, bndlanimation);
-                } else if (myvar == 0) {
+                } else if (selectedCount == 0) {
                     Toast.makeText(Categories.this,getString( R.string.Please_select_atleast), Toast.LENGTH_SHORT).show();
                 }
             }

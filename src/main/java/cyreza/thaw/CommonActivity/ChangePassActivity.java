@@ -47,7 +47,7 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
         Username = (shared.getString("USER_NAME", ""));
         User_Type=(shared.getString("User_Type", null));
 
-        RelativeLayout frameLayout= findViewById(R.id.activity_change_pass);
+        RelativeLayout relativeLayout= findViewById(R.id.activity_change_pass);
         Resources res = getResources();
         Drawable portrait = res.getDrawable(R.drawable.bg);
         Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -56,19 +56,19 @@ public class ChangePassActivity extends AppCompatActivity implements AsyncTaskCo
         int rotation = display.getRotation();
         switch (rotation) {
             case Surface.ROTATION_0:
-                frameLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break; //portrait
             case Surface.ROTATION_180:
-                frameLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break; //portrait reverse
             case Surface.ROTATION_90:
-                frameLayout.setBackgroundDrawable(landscape);
+                relativeLayout.setBackgroundDrawable(landscape);
                 break; //landscape
             case Surface.ROTATION_270:
-                frameLayout.setBackgroundDrawable(landscape);
+                relativeLayout.setBackgroundDrawable(landscape);
                 break; //landscape reverse
             default:
-                frameLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break;
         }
         ImageView iv_back= findViewById(R.id.iv_back);

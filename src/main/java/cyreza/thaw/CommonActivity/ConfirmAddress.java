@@ -118,7 +118,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         // CategoriesDetailAdapter.selectedStrings again directly, so later changes there reach the
         // request but not this array.
         jsArray = new JSONArray(CategoriesDetailAdapter.selectedStrings);
-        RelativeLayout linearLayout = findViewById(R.id.activity_confirm_address);
+        RelativeLayout relativeLayout = findViewById(R.id.activity_confirm_address);
         final Resources res = getResources();
         final Drawable portrait = res.getDrawable(R.drawable.bg);
         final Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -130,19 +130,19 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
         switch(rotation)
         {
             case Surface.ROTATION_0:
-                linearLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break;
             case Surface.ROTATION_90:
-                linearLayout.setBackgroundDrawable(landscape);
+                relativeLayout.setBackgroundDrawable(landscape);
                 break;
             case Surface.ROTATION_180:
-                linearLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break;
             case Surface.ROTATION_270:
-                linearLayout.setBackgroundDrawable(landscape);
+                relativeLayout.setBackgroundDrawable(landscape);
                 break;
             default:
-                linearLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break;
         }
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);

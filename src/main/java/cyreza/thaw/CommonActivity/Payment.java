@@ -23,14 +23,14 @@ import cyreza.thaw.R;
 
 public class Payment extends AppCompatActivity {
     CheckBox credit, cash, cb1, cb2, cb3;
-    public static String var = "s";
+    public static String selectAllState = "s";
     TextView selectall;
     private PopupWindow pw;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_payment);
-        var = "s"; // both boxes start unchecked
+        selectAllState = "s"; // both boxes start unchecked
         cash = findViewById(R.id.cash);
         selectall = findViewById(R.id.selectall);
         credit = findViewById(R.id.credit);
@@ -70,7 +70,7 @@ public class Payment extends AppCompatActivity {
                 if (cash.isChecked()) {
                     if (credit.isChecked()) {
                         System.out.println("y1");
-                        var = "d";
+                        selectAllState = "d";
                         selectall.setText(R.string.DeSelect);
 
                     } else {
@@ -82,7 +82,7 @@ public class Payment extends AppCompatActivity {
                 } else {
                     if (credit.isChecked()) {
                         System.out.println("y1");
-                        var = "s";
+                        selectAllState = "s";
                         selectall.setText(R.string.Select);
                     } else {
                         System.out.println("y3");
@@ -100,7 +100,7 @@ public class Payment extends AppCompatActivity {
                 if (credit.isChecked()) {
                     if (cash.isChecked()) {
                         System.out.println("y1");
-                        var = "d";
+                        selectAllState = "d";
                         selectall.setText(R.string.DeSelect);
 
                     } else {
@@ -112,7 +112,7 @@ public class Payment extends AppCompatActivity {
                 } else {
                     if (cash.isChecked()) {
                         System.out.println("y1");
-                        var = "s";
+                        selectAllState = "s";
                         selectall.setText(R.string.Select);
                     } else {
                         System.out.println("y3");
@@ -196,13 +196,13 @@ public class Payment extends AppCompatActivity {
     }
 
     void selectDeselectAll() {
-        if (var == "s") {
-            var = "d";
+        if (selectAllState == "s") {
+            selectAllState = "d";
             credit.setChecked(true);
             cash.setChecked(true);
             selectall.setText(R.string.DeSelect);
-        } else if (var == "d") {
-            var = "s";
+        } else if (selectAllState == "d") {
+            selectAllState = "s";
             credit.setChecked(false);
             cash.setChecked(false);
             selectall.setText(R.string.Select);

@@ -119,10 +119,10 @@ public class PaymentTC extends AppCompatActivity {
         tvTermCondition.setOnTouchListener(new View.OnTouchListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // Every touch event reaches this listener. It returns true only for the confirmed
                 // tap. Other events return false so the view still handles them.
-                if (gestureDetector.onTouchEvent(arg1)) {
+                if (gestureDetector.onTouchEvent(event)) {
                     Intent intent = new Intent(PaymentTC.this, TermPrivacyCondition.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(PaymentTC.this.getApplicationContext(), R.anim.translation,R.anim.translaction1).toBundle();
@@ -136,8 +136,8 @@ public class PaymentTC extends AppCompatActivity {
         tvprivacy.setOnTouchListener(new View.OnTouchListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                if (gestureDetector.onTouchEvent(arg1)) {
+            public boolean onTouch(View v, MotionEvent event) {
+                if (gestureDetector.onTouchEvent(event)) {
                     Intent intent = new Intent(PaymentTC.this, PrivatePolicy.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(PaymentTC.this.getApplicationContext(), R.anim.translation,R.anim.translaction1).toBundle();
@@ -151,8 +151,8 @@ public class PaymentTC extends AppCompatActivity {
         tvdisclamier.setOnTouchListener(new View.OnTouchListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                if (gestureDetector.onTouchEvent(arg1)) {
+            public boolean onTouch(View v, MotionEvent event) {
+                if (gestureDetector.onTouchEvent(event)) {
                     Intent intent = new Intent(PaymentTC.this, DisclamierActivity.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(PaymentTC.this.getApplicationContext(), R.anim.translation,R.anim.translaction1).toBundle();

@@ -212,7 +212,7 @@ public class ProviderDashboard extends Fragment implements AsyncTaskCompleteList
                         adapter = new DashboardAdapter(provider_list);
                         mRecyclerView.setAdapter(adapter);
                     } else {
-                        String msg28 = jsonObject.getString("message");
+                        String message = jsonObject.getString("message");
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();

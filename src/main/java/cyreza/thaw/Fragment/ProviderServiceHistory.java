@@ -65,17 +65,17 @@ public class ProviderServiceHistory extends Fragment implements AsyncTaskComplet
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new ServiceProviderDetailAdapter(getContext(), service_list);
         recyclerView.setAdapter(mAdapter);
-        SharedPreferences osInorder = getContext().getSharedPreferences("key1", Context.MODE_PRIVATE);
-        provider_name = osInorder.getString("USER_NAME", "");
+        SharedPreferences shared = getContext().getSharedPreferences("key1", Context.MODE_PRIVATE);
+        provider_name = shared.getString("USER_NAME", "");
         progressdialog= new ProgressDialog(getContext());
         progressdialog.setMessage(getString(R.string.Please_Wait));
         progressdialog.show();
         preparehistorydata();
         noservice = view.findViewById(R.id.noservice);
 
-        final FloatingActionButton frameLayout =
+        final FloatingActionButton fab =
                 view.findViewById(R.id.floatingActionButton);
-        frameLayout.setOnClickListener(new View.OnClickListener() {
+        fab.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {

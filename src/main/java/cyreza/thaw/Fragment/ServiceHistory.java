@@ -61,8 +61,8 @@ public class ServiceHistory extends Fragment implements AsyncTaskCompleteListene
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
-        SharedPreferences osInorder = getContext().getSharedPreferences("key1", Context.MODE_PRIVATE);
-        username = osInorder.getString("USER_NAME", "");
+        SharedPreferences shared = getContext().getSharedPreferences("key1", Context.MODE_PRIVATE);
+        username = shared.getString("USER_NAME", "");
         order_list_complete.clear();
         progressdialog= new ProgressDialog(getContext());
         progressdialog.setMessage(getString(R.string.Please_Wait));

@@ -65,8 +65,8 @@ public class WeavingType extends Fragment implements AsyncTaskCompleteListener {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
         recyclerView.setHasFixedSize(true);
-        SharedPreferences osInorder = getContext().getSharedPreferences("key1", Context.MODE_PRIVATE);
-        username = osInorder.getString("USER_NAME", "");
+        SharedPreferences shared = getContext().getSharedPreferences("key1", Context.MODE_PRIVATE);
+        username = shared.getString("USER_NAME", "");
         progressdialog= new ProgressDialog(getContext());
         progressdialog.setMessage(getString(R.string.Please_Wait));
         progressdialog.show();
@@ -78,9 +78,9 @@ if(!deals.isEmpty())
         products_list_person();
 
 
-        final FloatingActionButton frameLayout =
+        final FloatingActionButton fab =
                 view.findViewById(R.id.floatingActionButton);
-        frameLayout.setOnClickListener(new View.OnClickListener() {
+        fab.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {

@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncTaskComplet
     final Context c = this;
     EditText username,password;
 
-    ProgressDialog dialogdialog;
+    ProgressDialog progressDialog;
     private SharedPreferences sharedPreferences;
     public String user_name;
     public String pass;

@@ -95,9 +95,9 @@ public class EwappBasicPartner2 extends AppCompatActivity {
         });
 
         //basic partner2
-        TextView build= findViewById(R.id.textB);
+        TextView basicText= findViewById(R.id.textB);
         // The string resource holds HTML markup, which is rendered here instead of being shown as
         // raw tags.
-        build.setText(Html.fromHtml(getString(R.string.basicpartner2)));
+        basicText.setText(Html.fromHtml(getString(R.string.basicpartner2)));
     }
 }

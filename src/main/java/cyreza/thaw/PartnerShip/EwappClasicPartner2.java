@@ -77,9 +77,9 @@ public class EwappClasicPartner2 extends AppCompatActivity {
             }
         });
         //classic partner
-        TextView basicpartner2= findViewById(R.id.textc);
+        TextView classicText= findViewById(R.id.textc);
         // The HTML in the classicpartner string is parsed so its markup is rendered.
-        basicpartner2.setText(Html.fromHtml(getString(R.string.classicpartner)));
+        classicText.setText(Html.fromHtml(getString(R.string.classicpartner)));
 
         // The file name "classic_partner" is separate from the basic and pro files, so each plan
         // reads its own limits.

@@ -67,7 +67,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
 
     ProgressDialog progressdialog;
     final Context c=this;
-    AvenirRomanButton imageView;
+    AvenirRomanButton browseButton;
     String check;
 
     @Override
@@ -98,7 +98,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        RelativeLayout frameLayout = findViewById(R.id.add_ser);
+        RelativeLayout relativeLayout = findViewById(R.id.add_ser);
         Resources res = getResources();
         final Drawable portrait = res.getDrawable(R.drawable.bg);
         final Drawable landscape = res.getDrawable(R.drawable.landslogo);
@@ -107,19 +107,19 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
         int rotation = display.getRotation();
         switch (rotation) {
             case Surface.ROTATION_0:
-                frameLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break;
             case Surface.ROTATION_90:
-                frameLayout.setBackgroundDrawable(landscape);
+                relativeLayout.setBackgroundDrawable(landscape);
                 break;
             case Surface.ROTATION_180:
-                frameLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break;
             case Surface.ROTATION_270:
-                frameLayout.setBackgroundDrawable(landscape);
+                relativeLayout.setBackgroundDrawable(landscape);
                 break;
             default:
-                frameLayout.setBackgroundDrawable(portrait);
+                relativeLayout.setBackgroundDrawable(portrait);
                 break;
         }
         btn_saveservice= findViewById(R.id.btn_saveservice);
@@ -139,7 +139,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
             }});
         AvenirRomanTextView titleText = findViewById(R.id.avenirRomanTextView3);
         titleText.setText("Add New Service");
-        imageView= findViewById(R.id.btbrowse);
+        browseButton= findViewById(R.id.btbrowse);
         tv_price= findViewById(R.id.tv_price);
         btn_saveservice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
                 }
             }
         });
-        imageView.setOnClickListener(new View.OnClickListener() {
+        browseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectImage();
@@ -367,8 +367,8 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
                     System.out.println("jsonObject1" + jsonObject);
                     String message = jsonObject.getString("message");
                     System.out.println("message" + message);
-                    String aaaa = jsonObject.getString("data");
-                    System.out.println("aaaaaaaaaaaaa" + aaaa);
+                    String data = jsonObject.getString("data");
+                    System.out.println("aaaaaaaaaaaaa" + data);
                     JSONArray ja_data = jsonObject.getJSONArray("data");
                     for (int i = 0; i < ja_data.length(); i++) {
                         String categoryname = ja_data.getString(i);

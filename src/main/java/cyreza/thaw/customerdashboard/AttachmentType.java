@@ -389,12 +389,12 @@ public class AttachmentType extends AppCompatActivity implements AsyncTaskComple
             @Override
             public void onClick(View v) {
 
-                Intent mainActivity = new Intent(AttachmentType.this, PaymentActivity.class);
+                Intent intent = new Intent(AttachmentType.this, PaymentActivity.class);
                 Bundle bndlanimation =
                         ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();
                 // NO_HISTORY keeps PaymentActivity off the back stack once the user leaves it.
-                mainActivity.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                startActivity(mainActivity, bndlanimation);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                startActivity(intent, bndlanimation);
                 alertDialogAndroid.dismiss();
 
             }

@@ -62,22 +62,22 @@ public class BradingWeaving extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (rb_yes.isChecked()) {
-                    Intent   mainActivity = new Intent(BradingWeaving.this, AttachmentType.class);
+                    Intent   intent = new Intent(BradingWeaving.this, AttachmentType.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.translation,R.anim.translaction1).toBundle();
                     // CLEAR_TOP removes anything stacked above an existing AttachmentType instance
                     // before it is shown.
-                    mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(mainActivity, bndlanimation);
+                    startActivity(intent, bndlanimation);
                 } else if (rb_no.isChecked())
                 {
-                    Intent   mainActivity = new Intent(BradingWeaving.this, PaymentActivity.class);
+                    Intent   intent = new Intent(BradingWeaving.this, PaymentActivity.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.translation,R.anim.translaction1).toBundle();
                     // NO_HISTORY keeps PaymentActivity off the back stack once the user leaves it.
-                    mainActivity.addFlags( Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    startActivity(mainActivity, bndlanimation);
+                    intent.addFlags( Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    startActivity(intent, bndlanimation);
 
                 }
                 else {

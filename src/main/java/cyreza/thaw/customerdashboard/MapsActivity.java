@@ -225,7 +225,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             }
         });
         alertDialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog,int on)
+            public void onClick(DialogInterface dialog,int which)
             {
                 dialog.cancel();
             }

@@ -151,7 +151,7 @@ public class OrderDetail extends AppCompatActivity {
             }
         });
         alertDialog.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog,int on)
+            public void onClick(DialogInterface dialog,int which)
             {
                 dialog.cancel();
             }

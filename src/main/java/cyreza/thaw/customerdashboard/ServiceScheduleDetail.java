@@ -140,8 +140,7 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
         progressdialog.setMessage("Please Wait....");
         // Letters are stripped so a value like "30min" parses as 30. A value with no digits left
         // makes parseInt throw and onCreate fails.
-        String t4 = ProductNameDetailAdapter.timet.replaceAll("[a-zA-Z]", "");
-        int timett = Integer.parseInt(t4);
+        int timett = Integer.parseInt(ProductNameDetailAdapter.timet.replaceAll("[a-zA-Z]", ""));
         // A tm of 0 is treated as one, so the duration is never zero. Example: timet "30min" with
         // tm 3 gives 3 * 30 * 60 * 1000 = 5,400,000 ms. The product is computed in int, so very
         // large values would overflow before being stored in the long.
@@ -326,12 +325,12 @@ public class ServiceScheduleDetail extends AppCompatActivity implements AsyncTas
                         // Hours run from 0 to 23 and minutes from 0 to 59.
                         if (hh >= 0 && hh < 24 && mm >= 0 && mm < 60) {
 
-                            String str = optiont.getText().toString();
+                            String startTime = optiont.getText().toString();
                             // "HH" is the 0 to 23 hour field, so "12:30" is half past noon. The
                             // parsed Date falls on 1 Jan 1970 in the default time zone.
                             DateFormat formatter = new SimpleDateFormat("HH:mm");
                             try {
-                                Date date = formatter.parse(str);
+                                Date date = formatter.parse(startTime);
                                 // Adds the service duration to get the end time. Example: "10:30"
                                 // plus 5,400,000 ms gives 12:00.
                                 date.setTime(date.getTime() + ttimeyak);

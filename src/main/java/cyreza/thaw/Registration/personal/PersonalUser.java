@@ -73,16 +73,16 @@ public class PersonalUser extends AppCompatActivity {
                 // rb_noP's own click listener.
                 if (rb_yesP.isChecked()) {
 
-                    Intent mainActivity = new Intent(PersonalUser.this, ConfirmAddress.class);
+                    Intent intent = new Intent(PersonalUser.this, ConfirmAddress.class);
                     Bundle bndlanimation =
                             ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();
                     // CLEAR_TOP removes any activities stacked above an existing ConfirmAddress
                     // instance in the task before it is shown.
-                    mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The options bundle applies the custom enter and exit animations to this
                     // transition.
-                    startActivity(mainActivity, bndlanimation);
+                    startActivity(intent, bndlanimation);
                 } else if (rb_noP.isChecked()) {
                     // the "no" choice is handled by rb_noP's own click listener
                 } else {
