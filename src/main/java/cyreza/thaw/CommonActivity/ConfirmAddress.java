@@ -219,9 +219,6 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
 
     }
 
-    public ConfirmAddress() {
-    }
-
     /** The location grant that GPSTracker asked for: once it is given, the location is read again. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -378,9 +375,7 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                     newRegister();
                     check = "no";
                 } else {
-                    {
-                        savedRegister();
-                    }
+                    savedRegister();
                 }
             }
         }
@@ -490,7 +485,6 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 String country = sharedPreferences.getString("COUNTRY", null);
                 String state = sharedPreferences.getString("STATE", null);
                 String zipcode = sharedPreferences.getString("ZIPCODE", null);
-                sharedPreferences.getString("PASSPORT", null);
                 String devicetoken = sharedPreferences.getString("DEVICE_TOKEN", null);
                 String usertype = sharedPreferences.getString("USER_TYPE", null);
                 HashMap<Object, Object> map = new HashMap<>();
@@ -723,10 +717,6 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 String lname = sharedPreferences.getString("LAST_NAME", null);
                 String email = sharedPreferences.getString("EMAIL", null);
                 String number = sharedPreferences.getString("CONTACT_NUMBER", null);
-                sharedPreferences.getString("CONTACT_ADDRESS", null);
-                sharedPreferences.getString("CITY", null);
-                sharedPreferences.getString("COUNTRY", null);
-                sharedPreferences.getString("STATE", null);
                 String zipcode = sharedPreferences.getString("ZIPCODE", null);
                 String savedPassport = sharedPreferences.getString("PASSPORT", null);
                 String devicetoken = sharedPreferences.getString("DEVICE_TOKEN", null);
@@ -827,10 +817,10 @@ public class ConfirmAddress extends AppCompatActivity implements AdapterView.OnI
                 c);
         alertDialogBuilderUserInput.setView(mView);
 
-        AvenirRomanTextView messageView = (AvenirRomanTextView) mView
+        AvenirRomanTextView messageView = mView
                 .findViewById(R.id.message);
         messageView.setText(message);
-        AvenirRomanButton ok = (AvenirRomanButton) mView
+        AvenirRomanButton ok = mView
                 .findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,19 +91,19 @@ public class ItemDash {
         this.familymemberlist = familymemberlist;
     }
 
-    public cyreza.thaw.Model.familymember getFamilymember() {
+    public familymember getFamilymember() {
         return familymember;
     }
 
-    public void setFamilymember(cyreza.thaw.Model.familymember familymember) {
+    public void setFamilymember(familymember familymember) {
         this.familymember = familymember;
     }
 
-    public cyreza.thaw.Model.Attachemnts getAttachments() {
+    public Attachemnts getAttachments() {
         return attachments;
     }
 
-    public void setAttachments(cyreza.thaw.Model.Attachemnts attachments) {
+    public void setAttachments(Attachemnts attachments) {
         this.attachments = attachments;
     }
 

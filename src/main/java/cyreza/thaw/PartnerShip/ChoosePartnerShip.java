@@ -45,8 +45,8 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
         setContentView(R.layout.activity_choose_partner_ship);
         LinearLayout linearLayout = findViewById(R.id.activity_choose_partner_ship);
         Resources res = getResources();
-        Drawable portrait =  res.getDrawable(cyreza.thaw.R.drawable.bg);
-        Drawable landscape = res.getDrawable(cyreza.thaw.R.drawable.landslogo);
+        Drawable portrait =  res.getDrawable(R.drawable.bg);
+        Drawable landscape = res.getDrawable(R.drawable.landslogo);
         sharedPreferences_pro_partner = getSharedPreferences("pro_partner", MODE_PRIVATE);
         sharedPreferences_basic_partner = getSharedPreferences("basic_partner", MODE_PRIVATE);
         sharedPreferences_classic_partner = getSharedPreferences("classic_partner", MODE_PRIVATE);
@@ -69,7 +69,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
             linearLayout.setBackgroundDrawable(portrait);
         }
 
-       Button bt_next = findViewById(cyreza.thaw.R.id.bt_next);
+       Button bt_next = findViewById(R.id.bt_next);
         tv_select = findViewById(R.id.tv_select);
         TextView tv_basic = findViewById(R.id.tv_basic);
         TextView tv_classic = findViewById(R.id.tv_classic);
@@ -99,7 +99,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     Bundle bndlanimation =
-                            ActivityOptions.makeCustomAnimation(getApplicationContext(), cyreza.thaw.R.anim.translation, cyreza.thaw.R.anim.translaction1).toBundle();
+                            ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();
                     startActivity(i, bndlanimation);
                     savesubscriptioninvoice();
 
@@ -123,7 +123,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
 
                     Intent i = new Intent(ChoosePartnerShip.this, PaymentInfo.class);
                     Bundle bndlanimation =
-                            ActivityOptions.makeCustomAnimation(getApplicationContext(), cyreza.thaw.R.anim.translation, cyreza.thaw.R.anim.translaction1).toBundle();
+                            ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i,bndlanimation);
@@ -150,7 +150,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
 
                     Intent i = new Intent(ChoosePartnerShip.this, PaymentInfo.class);
                     Bundle bndlanimation =
-                            ActivityOptions.makeCustomAnimation(getApplicationContext(), cyreza.thaw.R.anim.translation, cyreza.thaw.R.anim.translaction1).toBundle();
+                            ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i,bndlanimation);
@@ -179,7 +179,7 @@ public class ChoosePartnerShip extends AppCompatActivity implements AsyncTaskCom
 
                     Intent i = new Intent(ChoosePartnerShip.this, PaymentInfo.class);
                     Bundle bndlanimation =
-                            ActivityOptions.makeCustomAnimation(getApplicationContext(), cyreza.thaw.R.anim.translation, cyreza.thaw.R.anim.translaction1).toBundle();
+                            ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.translation, R.anim.translaction1).toBundle();
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i,bndlanimation);

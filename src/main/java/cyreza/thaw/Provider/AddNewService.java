@@ -403,9 +403,9 @@ public class AddNewService extends AppCompatActivity implements AdapterView.OnIt
         View mView = li.inflate(R.layout.activity_pop_up, null);
         android.support.v7.app.AlertDialog.Builder alertDialogBuilderUserInput = new android.support.v7.app.AlertDialog.Builder(c);
         alertDialogBuilderUserInput.setView(mView);
-        AvenirRomanTextView textViewmassage = (AvenirRomanTextView)mView. findViewById(R.id.message);
+        AvenirRomanTextView textViewmassage = mView. findViewById(R.id.message);
         textViewmassage.setText( message);
-        AvenirRomanButton okButton =(AvenirRomanButton) mView. findViewById(R.id.ok);
+        AvenirRomanButton okButton = mView. findViewById(R.id.ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

@@ -2,8 +2,5 @@ package cyreza.thaw.CustomerChat.Customermodel;
 
 public enum CustomerStatus {
 
-  SENT, DELIVERED;
-
-  private CustomerStatus() {
-  }
+  SENT, DELIVERED
 }

@@ -2,8 +2,5 @@ package cyreza.thaw.CustomerChat.Customermodel;
 
 public enum CustomerUserType {
 
-    OTHER, SELF;
-
-    private CustomerUserType() {
-    }
+    OTHER, SELF
 }
