@@ -39,7 +39,7 @@ import cyreza.thaw.PartnerShip.EwappProductPartner2;
 import cyreza.thaw.PartnerShip.PaymentInfo;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 
-/** Jobs 1-4 and 9-13 of issue 7: start, sign in, forgotten and changed password, logout, upgrade, plans, about. */
+/** Start, sign in, forgotten and changed password, logout, upgrade, plans, about. */
 public class AccountJobsTest extends JobHarness {
 
     /** Registers straight at the backend; returns {user name, password}. */
@@ -81,7 +81,6 @@ public class AccountJobsTest extends JobHarness {
         return error == null ? null : error.toString();
     }
 
-    // job 1
     @Test
     public void openingTheAppShowsTheStartScreenThenLogin() {
         StartUpActivity start = Robolectric.setupActivity(StartUpActivity.class);
@@ -96,7 +95,6 @@ public class AccountJobsTest extends JobHarness {
         assertTrue(again.isFinishing());
     }
 
-    // job 2
     @Test
     public void eachKindOfUserLandsOnItsDashboard() throws Exception {
         CustomerDashboard customer = signIn(register("cara@mail.example", "customer"));
@@ -117,7 +115,7 @@ public class AccountJobsTest extends JobHarness {
         assertEquals("business", business.getSharedPreferences("key1", 0).getString("User_Type", null));
     }
 
-    // job 2: what login refuses
+    // what login refuses
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
         String[] user = register("cara@mail.example", "customer");
@@ -146,7 +144,6 @@ public class AccountJobsTest extends JobHarness {
         assertTrue(login.isFinishing());
     }
 
-    // job 3
     @Test
     public void aWorkerLandsOnTheWorkerDashboard() throws Exception {
         String[] boss = register("bea@mail.example", "business");
@@ -163,7 +160,6 @@ public class AccountJobsTest extends JobHarness {
         assertTrue(shown(worker) instanceof ProviderHistory);
     }
 
-    // job 4
     @Test
     public void aForgottenPasswordIsReplacedByOneThatWorks() throws Exception {
         String[] user = register("cara@mail.example", "customer");
@@ -186,7 +182,6 @@ public class AccountJobsTest extends JobHarness {
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 9
     @Test
     public void logOutAndCloseTheAppFromTheDashboard() throws Exception {
         String[] user = register("cara@mail.example", "customer");
@@ -206,7 +201,6 @@ public class AccountJobsTest extends JobHarness {
         assertTrue(again.isFinishing());
     }
 
-    // job 10
     @Test
     public void aChangedPasswordIsTheOneThatLogsIn() throws Exception {
         String[] user = register("pia@mail.example", "personal");
@@ -237,7 +231,7 @@ public class AccountJobsTest extends JobHarness {
         signIn(R.id.wlogin, "wendy", "w-pass-1");
     }
 
-    // job 10: what a password change refuses
+    // what a password change refuses
     @Test
     public void aPasswordChangeRefusesAWrongOldPasswordOrUnequalNewOnes() throws Exception {
         String[] user = register("cara@mail.example", "customer");
@@ -264,7 +258,6 @@ public class AccountJobsTest extends JobHarness {
         assertFalse(change.isFinishing());
     }
 
-    // job 11
     @Test
     public void aPersonalProviderUpgradesToBusiness() throws Exception {
         String[] user = register("pia@mail.example", "personal");
@@ -280,7 +273,6 @@ public class AccountJobsTest extends JobHarness {
         assertEquals("Subscription", text(business, R.id.upsub));
     }
 
-    // job 12
     @Test
     public void aBusinessProviderChoosesThePartnershipPlan() throws Exception {
         CustomerDashboard dashboard = signIn(register("bea@mail.example", "business"));
@@ -326,7 +318,6 @@ public class AccountJobsTest extends JobHarness {
         return payment;
     }
 
-    // job 13
     @Test
     public void aboutUsOpensFromTheDrawer() throws Exception {
         CustomerDashboard dashboard = signIn(register("cara@mail.example", "customer"));

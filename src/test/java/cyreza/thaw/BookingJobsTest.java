@@ -55,7 +55,7 @@ import cyreza.thaw.customerdashboard.ProviderNameDetails;
 import cyreza.thaw.customerdashboard.ServiceDetails;
 import cyreza.thaw.customerdashboard.ServiceScheduleDetail;
 
-/** Jobs 1-11 of issue 8: a customer finds a provider, books a service and follows its orders. */
+/** A customer finds a provider, books a service and follows its orders. */
 @Config(shadows = BookingJobsTest.StreetGeocoder.class)
 public class BookingJobsTest extends JobHarness {
     private static final String BACKEND = "http://backend.example/";
@@ -270,7 +270,6 @@ public class BookingJobsTest extends JobHarness {
         return next(attachments, PaymentActivity.class);
     }
 
-    // job 1
     @Test
     public void homeShowsTheCategories() throws Exception {
         seed();
@@ -281,7 +280,6 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("Cleaning", rowText(categories, 5, R.id.cat_name));
     }
 
-    // job 2
     @Test
     public void aCategoryOpensItsProvidersOnTheMapWithTheFilter() throws Exception {
         seed();
@@ -297,7 +295,6 @@ public class BookingJobsTest extends JobHarness {
         assertTrue(dialog().findViewById(R.id.filter).isShown());
     }
 
-    // job 3
     @Test
     public void aKeywordFindsTheProviders() throws Exception {
         seed();
@@ -316,7 +313,6 @@ public class BookingJobsTest extends JobHarness {
         next(home, MapsActivity.class);
     }
 
-    // job 4
     @Test
     public void theFilterListsTheMatchingServices() throws Exception {
         seed();
@@ -349,7 +345,6 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("Tola Ade", text(details, R.id.provider_name));
     }
 
-    // job 5
     @Test
     public void theMapShowsTheProvidersAndOneListsItsServices() throws Exception {
         seed();
@@ -372,7 +367,6 @@ public class BookingJobsTest extends JobHarness {
         assertTrue(((RadioButton) row(list, 0).findViewById(R.id.checkprovider)).isChecked());
     }
 
-    // job 6
     @Test
     public void aServiceIsBookedUpToTheProvidersDetails() throws Exception {
         seed();
@@ -384,7 +378,6 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("80", text(details, R.id.provider_price));
     }
 
-    // job 7
     @Test
     public void attachmentsAddToTheTotal() throws Exception {
         seed();
@@ -392,7 +385,6 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("100", text(payment, R.id.tv_price));
     }
 
-    // job 8
     @Test
     public void payingPlacesTheOrderForBothSides() throws Exception {
         seed();
@@ -422,7 +414,7 @@ public class BookingJobsTest extends JobHarness {
         assertEquals(" - Box Braids", rowText(incoming, 1, R.id.service));
     }
 
-    // job 7, in a list long enough that rows are recycled as it scrolls
+    // in a list long enough that rows are recycled as it scrolls
     @Test
     public void aRecycledAttachmentRowCountsForTheRowItShows() throws Exception {
         seed();
@@ -470,7 +462,6 @@ public class BookingJobsTest extends JobHarness {
         assertEquals(0, order.getJSONArray("attachment").length());
     }
 
-    // job 9
     @Test
     public void pendingOrdersListAndShowTheirDetail() throws Exception {
         seed();
@@ -488,7 +479,6 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("50", text(detail, R.id.provider_price));
     }
 
-    // job 10
     @Test
     public void completedServicesListAndShowTheirDetail() throws Exception {
         seed();
@@ -509,7 +499,6 @@ public class BookingJobsTest extends JobHarness {
         assertEquals("50", text(detail, R.id.provider_price));
     }
 
-    // job 11
     @Test
     public void theProfileIsEditedAndABadPhoneNumberIsNotSent() throws Exception {
         seed();

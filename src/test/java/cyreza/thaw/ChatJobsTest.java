@@ -32,7 +32,7 @@ import cyreza.thaw.CustomerChat.ReadContactsActivity;
 import cyreza.thaw.ProviderChat.ChatActivity;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 
-/** Issue 10: chat between a customer, who finds providers among its phone's contacts, and a provider. */
+/** Chat between a customer, who finds providers among its phone's contacts, and a provider. */
 public class ChatJobsTest extends JobHarness {
     private static final String BACKEND = "http://backend.example/";
 

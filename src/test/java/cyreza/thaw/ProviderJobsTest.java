@@ -39,7 +39,7 @@ import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.customerdashboard.OrderDetail;
 import cyreza.thaw.others.SwipeButton;
 
-/** Jobs 1-9 of issue 9: providers, their workers and their orders. */
+/** Providers, their workers and their orders. */
 public class ProviderJobsTest extends JobHarness {
     private static final String BACKEND = "http://backend.example/";
     /** A tiny picture as the camera app hands it back, and as a gallery file. */
@@ -173,7 +173,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job1_providerSeesIncomingOrdersWithItsWorkers() throws Exception {
+    public void providerSeesIncomingOrdersWithItsWorkers() throws Exception {
         seed("business");
         worker("wanda", "Wanda", "Worker");
         worker("will", "Will", "Hand");
@@ -195,7 +195,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job2_verificationCodeCompletesTheOrder() throws Exception {
+    public void verificationCodeCompletesTheOrder() throws Exception {
         seed("personal");
         String id = order("Box Braids", "2030-01-15T10:00:00");
         CustomerDashboard dashboard = signIn(R.id.login, provider, password);
@@ -219,7 +219,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job3_assignedOrderShowsForTheWorker() throws Exception {
+    public void assignedOrderShowsForTheWorker() throws Exception {
         seed("business");
         worker("wanda", "Wanda", "Worker");
         order("Box Braids", "2030-01-15T10:00:00", "Clip", "5");
@@ -243,7 +243,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job4_historyListsCompletedOrdersAndTheirDetail() throws Exception {
+    public void historyListsCompletedOrdersAndTheirDetail() throws Exception {
         seed("personal");
         completeAtBackend(order("Box Braids", "2030-01-15T10:05:00"));
         order("Cornrows", "2030-01-16T11:00:00");
@@ -262,7 +262,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job5_myServicesListAndAddAService() throws Exception {
+    public void myServicesListAndAddAService() throws Exception {
         seed("personal");
         post(BACKEND + "addservicelist", "providerName", provider, "serviceName", "Box Braids", "categoryName",
                 "Braiding", "cost", "20", "costadults", "30", "costsenior", "25", "time", "30min");
@@ -298,7 +298,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job6_materialProductsGridAndAddAProduct() throws Exception {
+    public void materialProductsGridAndAddAProduct() throws Exception {
         seed("personal");
         post(BACKEND + "braidingattachment", "providerusername", provider, "type", "Clip", "price", "5", "quantity", "10");
         CustomerDashboard dashboard = signIn(R.id.login, provider, password);
@@ -327,7 +327,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job7_editProviderProfileWithDocuments() throws Exception {
+    public void editProviderProfileWithDocuments() throws Exception {
         seed("business");
         CustomerDashboard dashboard = signIn(R.id.login, provider, password);
         // a sign-in reply without licence pictures
@@ -366,7 +366,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job8_businessAddsAWorkerWhoCanLogIn() throws Exception {
+    public void businessAddsAWorkerWhoCanLogIn() throws Exception {
         seed("business");
         worker("wanda", "Wanda", "Worker");
         CustomerDashboard dashboard = signIn(R.id.login, provider, password);
@@ -417,7 +417,7 @@ public class ProviderJobsTest extends JobHarness {
     }
 
     @Test
-    public void job9_workerOrdersHistoryProfileAndCompletion() throws Exception {
+    public void workerOrdersHistoryProfileAndCompletion() throws Exception {
         seed("business");
         worker("wanda", "Wanda", "Worker");
         worker("will", "Will", "Hand");

@@ -61,7 +61,7 @@ import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.db.DBHelper;
 import cyreza.thaw.others.PopUp;
 
-/** Jobs 5-8 of issue 7: registering as a customer, a provider or a seller, and the terms pages. */
+/** Registering as a customer, a provider or a seller, and the terms pages. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegistrationJobsTest extends JobHarness {
 
