@@ -13,20 +13,20 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.view.Surface;
 
 import cyreza.thaw.Adapter.CategoriesDetailAdapter;
 import cyreza.thaw.Model.CategoriesDetailString;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
+import cyreza.thaw.util.Const;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -24,6 +24,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -34,18 +35,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-import android.view.Surface;
 
 import cyreza.thaw.Adapter.CategoriesDetailAdapter;
 import cyreza.thaw.Ccp.CountryCodePicker;
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.location.GPSTracker;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester2;
 import cyreza.thaw.parse.ParseContent;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;

@@ -22,13 +22,13 @@ import android.widget.Toast;
 import cyreza.thaw.Adapter.CustomerCategoryDetailAdapter;
 import cyreza.thaw.Model.CustomerCategoryString;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.customerdashboard.MapsActivity;
 import cyreza.thaw.model.Provider_list;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.util.RecyclerItemClickListener;
 
 import java.util.ArrayList;

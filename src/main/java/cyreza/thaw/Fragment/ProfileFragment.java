@@ -17,12 +17,12 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.parse.ParseContent;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;

@@ -21,11 +21,11 @@ import cyreza.thaw.Model.Attachemnts;
 import cyreza.thaw.Model.ItemDash;
 import cyreza.thaw.Model.familymember;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import java.util.ArrayList;
 import java.util.HashMap;

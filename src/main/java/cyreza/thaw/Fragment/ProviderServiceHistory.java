@@ -24,11 +24,11 @@ import cyreza.thaw.Adapter.ServiceProviderDetailAdapter;
 import cyreza.thaw.Model.ServiceProviderDetailString;
 import cyreza.thaw.Provider.AddNewService;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -19,11 +19,11 @@ import cyreza.thaw.Adapter.ServiceDetailAdapter;
 import cyreza.thaw.Model.OrderDetailString;
 import cyreza.thaw.Model.ServiceDetailString;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import java.util.ArrayList;
 import java.util.HashMap;

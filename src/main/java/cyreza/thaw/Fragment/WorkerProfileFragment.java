@@ -1,5 +1,6 @@
 package cyreza.thaw.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -7,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.content.Context;
 
 import cyreza.thaw.R;
 import cyreza.thaw.customerdashboard.CustomerDashboard;

@@ -31,13 +31,13 @@ import cyreza.thaw.CommonActivity.ForgetPassActivity;
 import cyreza.thaw.CommonActivity.IdentityType;
 import cyreza.thaw.CommonActivity.StartUpActivity;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.UserChat.ChatApplication;
 import cyreza.thaw.customerdashboard.CustomerDashboard;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.parse.ParseContent;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;

@@ -34,10 +34,10 @@ import cyreza.thaw.Adapter.AttachmentDetailAdapter;
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.Model.AttachmentDetailString;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 import cyreza.thaw.util.RecyclerItemClickListener;
 
 import custom.AvenirRomanButton;

@@ -16,6 +16,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -24,7 +25,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.view.Surface;
 
 import cyreza.thaw.CommonActivity.AboutUsActivity;
 import cyreza.thaw.CommonActivity.ChangePassActivity;
@@ -44,10 +44,10 @@ import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.PartnerShip.EwAppPartner;
 import cyreza.thaw.ProviderChat.ChatActivity;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import java.util.HashMap;
 

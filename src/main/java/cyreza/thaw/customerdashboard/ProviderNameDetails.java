@@ -19,6 +19,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -26,18 +27,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.view.Surface;
 
 import cyreza.thaw.Adapter.ProductNameDetailAdapter;
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.Model.ProviderDetailString;
 import cyreza.thaw.Provider.AddFamilyMember;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.model.Provider_Service_List;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -38,11 +38,11 @@ import cyreza.thaw.Adapter.ProductNameDetailAdapter;
 import cyreza.thaw.Login.LoginActivity;
 import cyreza.thaw.Provider.AddFamilyMember;
 import cyreza.thaw.R;
-import cyreza.thaw.util.Const;
 import cyreza.thaw.location.GPSTracker;
 import cyreza.thaw.parse.AsyncTaskCompleteListener;
 import cyreza.thaw.parse.HttpRequester;
 import cyreza.thaw.util.AJUtils;
+import cyreza.thaw.util.Const;
 
 import com.bumptech.glide.Glide;
 import com.mikhaellopez.circularimageview.CircularImageView;

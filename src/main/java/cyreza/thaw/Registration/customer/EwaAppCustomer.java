@@ -10,11 +10,11 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.view.Surface;
 
 import cyreza.thaw.CommonActivity.SecurtyPolicesPB;
 import cyreza.thaw.R;
